@@ -318,10 +318,13 @@ public class PzSliding
 		int		loop = 0;
 		int		nTemp = 0;
 		int		nRand = 0;
+		int		nParity = 0;
 
 		// Random picks stop at m_nMaxCount - 2, so the last cell, holding piece m_nMaxCount - 1,
 		// is never shuffled. The empty cell starts at the bottom right, which is why m_nMemoryData
-		// is set to that index.
+		// is set to that index. With the empty cell home, slides reach only even permutations, so
+		// each swap of two different cells flips nParity, and an odd result swaps cells 0 and 1
+		// once more.
 		for (loop = 0; loop < m_nMaxCount - 1; loop++)
 		{
 			nRand = ohu.getRandom(0, m_nMaxCount - 2);
@@ -329,6 +332,14 @@ public class PzSliding
 			nTemp = PieceData[loop];
 			PieceData[loop] = PieceData[nRand];
 			PieceData[nRand] = nTemp;
+			if (loop != nRand)
+				nParity ^= 1;
+		}
+		if (nParity == 1)
+		{
+			nTemp = PieceData[0];
+			PieceData[0] = PieceData[1];
+			PieceData[1] = nTemp;
 		}
 		m_nMemoryData = m_nMaxCount - 1;
 	}
