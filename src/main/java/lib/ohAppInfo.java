@@ -86,8 +86,8 @@ public final class ohAppInfo {
 	    {
 	      // Created if absent. Old records are deleted so that only the new one remains.
 	      rs = RecordStore.openRecordStore(FILE_NAME_SETTING,  true);
-			      // delete old records
-			      RecordEnumeration re = rs.enumerateRecords(null,null,true);
+			      // delete old records; a fixed enumeration, since one kept updated shifts under the deletes
+			      RecordEnumeration re = rs.enumerateRecords(null,null,false);
 			      while (re.hasNextElement()) rs.deleteRecord(re.nextRecordId());
 			      
 			      // save new one
