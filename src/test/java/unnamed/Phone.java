@@ -127,7 +127,9 @@ public class Phone
 	{
 		tap(theme == 1 ? 57 : 177, 90);
 		tap(120, 337);
-		waitFor("play", () -> ct.nState == 7 && Game.m_nGameStats == Game._PLAY_GAME);
+		// until the first second of play has ticked
+		waitFor("play", () -> ct.nState == 7 && Game.m_nGameStats == Game._PLAY_GAME
+				&& System.currentTimeMillis() - App.m_sApp.m_sGame.m_nLastTime < 1000);
 		return App.m_sApp.m_sGame;
 	}
 
