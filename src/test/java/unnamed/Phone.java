@@ -32,12 +32,7 @@ public class Phone
 
 	public static void waitFor(String what, Check check) throws Exception
 	{
-		waitFor(what, check, 15000);
-	}
-
-	public static void waitFor(String what, Check check, long ms) throws Exception
-	{
-		long end = System.currentTimeMillis() + ms;
+		long end = System.currentTimeMillis() + 15000;
 		while (!ask(check))
 		{
 			if (System.currentTimeMillis() > end)
@@ -89,11 +84,6 @@ public class Phone
 	public static int getInt(Object owner, String name) throws Exception
 	{
 		return field(owner, name).getInt(owner);
-	}
-
-	public static void set(Object owner, String name, Object value) throws Exception
-	{
-		field(owner, name).set(owner, value);
 	}
 
 	private static Field field(Object owner, String name) throws Exception
