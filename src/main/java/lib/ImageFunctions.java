@@ -130,8 +130,11 @@ public class ImageFunctions {
     		}
 
     		for(idx = 0; idx < MAX_ENTRY_PER_PAGE && idx < Count; idx++) {
-    			while(false == Status[Index])
+    			while(Index < Count && false == Status[Index])
     				Index++;
+    			if(Index >= Count)
+    				break;
+    			Index++;
     		}
 
     		// When fewer than MAX_ENTRY_PER_PAGE entries exist, the loop ends short and the list
@@ -386,7 +389,7 @@ public class ImageFunctions {
                 {
                     if (rByte==((byte) 0xFF)) 
                     {
-                        str.read(tmpbyte);
+                        if(str.read(tmpbyte) < 0) break;
                         rByte = tmpbyte[0];
                         if((rByte&(byte)0xff)==((byte) 0xD8)) 
                         {
@@ -420,7 +423,7 @@ public class ImageFunctions {
                             return im;
                         }
                     } else {
-                        str.read(tmpbyte);
+                        if(str.read(tmpbyte) < 0) break;
                         rByte = tmpbyte[0];
                     }
                 }
@@ -536,13 +539,16 @@ public class ImageFunctions {
         String currentFile;
         int    nImgCount = 0;
 
-        // Resets the running position that createImage(cW, cH, bscale, num) compares against.
+        // Resets the image count and the running position that createImage(cW, cH, bscale, num)
+        // compares against.
         nImageNum2 = 0;
+        nImageNum = 0;
 
         try
         {
             System.out.println("[OpenImage] >>> Function start");
 
+            if(fconnRoot != null) fconnRoot.close();
             fconnRoot = (FileConnection)Connector.open(filename);
 
             System.out.println("[OpenImage] Folder: " + filename);
@@ -594,7 +600,6 @@ public class ImageFunctions {
         int nImageNum2 = 0;
         try
         {
-    		nImageNum = 0;
                         // Consumes the next entry of the shared enumeration, so successive calls
                         // walk the folder from where OpenImage or SetCamImageData left it.
                         if(listOfFiles.hasMoreElements()) {
@@ -608,6 +613,8 @@ public class ImageFunctions {
     	            // thumbnail is used.
     	            if(fconn.fileSize() > LARGESTBYTESTREAM) {
     					rImage = getThumbFromFile(inStream);
+    					inStream.close();
+    					fconn.close();
     	            }
     	            else {
     	                byte[] fileBytes = readStream2(inStream, (int)fconn.fileSize());
@@ -646,8 +653,6 @@ public class ImageFunctions {
 
         try
         {
-    		nImageNum = 0;
-
                         fconn = (FileConnection)Connector.open(str);
                         InputStream inStream = fconn.openInputStream();
                         // url always holds the file most recently opened by any createImage
@@ -655,6 +660,8 @@ public class ImageFunctions {
                         url = fconn.getURL();
 			    	if(fconn.fileSize() > LARGESTBYTESTREAM) {
 		                rImage = getThumbFromFile(inStream);
+		                inStream.close();
+		                fconn.close();
                     }
                     else {
                         byte[] fileBytes = readStream2(inStream, (int)fconn.fileSize());
@@ -686,7 +693,6 @@ public class ImageFunctions {
         String currentFile;
 
         try {
-            nImageNum = 0;
             if(listOfFiles.hasMoreElements() == false) {
                 return null;
             }
@@ -698,10 +704,14 @@ public class ImageFunctions {
                     // only when the counter then equals num; otherwise null is returned.
                     nImageNum2++;
                     if(nImageNum2 != num) {
+                        inStream.close();
+                        fconn.close();
                         return null;
                     }
 			    	if(fconn.fileSize() > LARGESTBYTESTREAM) {
 		                rImage = getThumbFromFile(inStream);
+		                inStream.close();
+		                fconn.close();
                     }
                     else {
                         byte[] fileBytes = readStream2(inStream, (int)fconn.fileSize());
@@ -714,8 +724,6 @@ public class ImageFunctions {
 
                         imgWidth = rImage.getWidth();
                         imgHeight = rImage.getHeight();
-                        // After a match the counter is advanced a second time.
-                        nImageNum2++;
                     return rescaleImage(rImage,cW,cH);
         }
         catch( java.lang.Exception ex ) {
@@ -901,10 +909,10 @@ public class ImageFunctions {
     			// example, 100x50 to 50x25 with i=3, j=4 gives 6*100+8 = 608.
     			final int index = i * orig_h / height * orig_w + j * orig_w / width;
     			if (alpha) {
-    				// In alpha mode, pixels equal to 0xffffff or 0 are left at 0, fully
-    				// transparent. Every other pixel gets alphaValue added in the top byte.
-    				if ((orig[index] != 0xffffff) && (orig[index] != 0x0))
-    					newbuffer[loc] = _alpha + orig[index];
+    				// In alpha mode, pixels whose colour is 0xffffff or 0 are left at 0, fully
+    				// transparent. Every other colour gets alphaValue in the top byte.
+    				if (((orig[index] & 0xffffff) != 0xffffff) && ((orig[index] & 0xffffff) != 0x0))
+    					newbuffer[loc] = _alpha + (orig[index] & 0xffffff);
     			} else {
     				newbuffer[loc] = orig[index];
     			}

@@ -60,11 +60,12 @@ public class OhGraphic
 		if(w > 240) w = 240;
 		if(h > 400) h = 400;
 		
-		// The clip origin is where the region appears on screen. Negative values are clamped to 0.
+		// The clip origin is where the region appears on screen. Negative values are clamped to 0,
+		// and the clip shrinks by the part that is cut off.
 		sx += dx;
 		sy += dy;
-		if(sx < 0) sx = 0;
-		if(sy < 0) sy = 0;	
+		if(sx < 0) { w += sx; sx = 0; }
+		if(sy < 0) { h += sy; sy = 0; }
 		
 		g.setClip(sx, sy, w, h);
 		// The whole image is drawn, and the clip leaves only the w x h region visible.
@@ -110,10 +111,10 @@ public class OhGraphic
 				//원본 이미지 좌표		
 				int index =i*orig_h/height*orig_w + j*orig_w/width;
 				if(alpha) {
-					// With alpha on, pixels equal to 0xFFFFFF or 0x000000 stay 0, which is fully
-					// transparent.
-					if(orig[index] != 0xFFFFFF&&orig[index] != 0x000000) {
-						newbuffer[loc]= _alpha + orig[index];
+					// With alpha on, pixels whose colour is 0xFFFFFF or 0x000000 stay 0, which is
+					// fully transparent.
+					if((orig[index] & 0xFFFFFF) != 0xFFFFFF&&(orig[index] & 0xFFFFFF) != 0x000000) {
+						newbuffer[loc]= _alpha + (orig[index] & 0xFFFFFF);
 					}
 				}else {
 					newbuffer[loc]=orig[index];

@@ -21,8 +21,9 @@ public class OhSound implements PlayerListener {
 	 * @see javax.microedition.media.PlayerListener#playerUpdate(javax.microedition.media.Player, java.lang.String, java.lang.Object)
 	 */
 	public void playerUpdate(Player player, String event, Object data) {
-		// Only non-looping playback is released at end of media.
-		if(event == PlayerListener.END_OF_MEDIA && !bLoop){
+		// Only non-looping playback of the current player is released at end of media; a late
+		// event from a player already replaced is ignored.
+		if(player == myPlayer && event == PlayerListener.END_OF_MEDIA && !bLoop){
 			try {
 				defplayer();
 			

@@ -89,6 +89,7 @@ public final class ohAppInfo {
 			      // delete old records; a fixed enumeration, since one kept updated shifts under the deletes
 			      RecordEnumeration re = rs.enumerateRecords(null,null,false);
 			      while (re.hasNextElement()) rs.deleteRecord(re.nextRecordId());
+			      re.destroy();
 			      
 			      // save new one
 			      byte[] ba = CreateSetting();
@@ -98,6 +99,8 @@ public final class ohAppInfo {
 			System.out.println( "SaveSetting= "+ct.nSound  );
 	    }catch (RecordStoreException rse2) {
 	      rse2.printStackTrace();
+	      // the store is closed on a failed delete or add too
+	      try { if (rs != null) rs.closeRecordStore(); } catch (RecordStoreException rse3) {}
 	    }
 	}
 	public static byte[] CreateSetting() {

@@ -424,7 +424,7 @@ public class Game {
             DrawMenuBackImage(g);
             DrawGame(g);
             // Drawn only during the second second of each 3-second cycle counted from m_nTimer.
-            // Update() leaves this state on its next call.
+            // Update() leaves this state after two seconds, so it shows once.
             if (1 == (System.currentTimeMillis() - m_nTimer)/1000%3) {
                 ohg.DrawImage(g, 120, 180, MenuImg[11], 0, 0, 177, 45, Graphics.HCENTER|Graphics.VCENTER); // 시작바
                 ohg.DrawImage(g, 108, 170, MenuImg[7], 0, 36, 56, 15, Graphics.HCENTER|Graphics.VCENTER); // ..에
@@ -613,8 +613,10 @@ public class Game {
             
         case _VIEW_THEME:
             System.out.println("[Game.Update] _VIEW_THEME");
-            m_nTimer = System.currentTimeMillis();
-            m_nGameStats = _START_GAME;
+            if (1 < (System.currentTimeMillis() - m_nTimer)/1000) {
+                m_nTimer = System.currentTimeMillis();
+                m_nGameStats = _START_GAME;
+            }
             break;
             
         case _START_GAME:

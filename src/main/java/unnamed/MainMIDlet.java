@@ -22,7 +22,7 @@ public class MainMIDlet extends MIDlet implements Runnable, CommandListener
 	private App m_app = null;
 
 	public Display display;
-	Thread thread;
+	volatile Thread thread;
 
 	public MainMIDlet()
 	{
@@ -36,6 +36,7 @@ public class MainMIDlet extends MIDlet implements Runnable, CommandListener
 		try {
 	        FileConnection fconnRoot = (FileConnection)Connector.open("file:///root1/");
 	        fconnRoot.list("*", false);
+	        fconnRoot.close();
 		} 
 
 		catch (IOException exception) 
@@ -113,7 +114,7 @@ public class MainMIDlet extends MIDlet implements Runnable, CommandListener
 
 	public void run()
 	{
-		while (thread != null)
+		while (thread == Thread.currentThread())
 		{
 			// Roughly 10 ms plus paint time per frame. An interrupt ends the loop.
 			try

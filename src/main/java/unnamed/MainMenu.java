@@ -191,7 +191,7 @@ public class MainMenu {
 	private static final int CONTROL_ARROW_OFF_RIGHT_X     = 11;
 	private static final int CONTROL_ARROW_OFF_RIGHT_Y     = 31;
 	private static final int CONTROL_ARROW_OFF_RIGHT_WIDTH = 11;
-	private static final int CONTROL_ARROW_OFF_RIGHT_HEIGHT= 31;
+	private static final int CONTROL_ARROW_OFF_RIGHT_HEIGHT= 13;
 	private static final int CONTROL_ARROW_ON_RIGHT_X      = 33;
 	private static final int CONTROL_ARROW_POS_LEFT_X      = 17;
 	private static final int CONTROL_ARROW_POS_LEFT_Y      = 324;
@@ -441,9 +441,6 @@ public class MainMenu {
 		nMenuHit   = MAIN_MENU;
 		bMenuHit   = false;
 		
-		// Copies ct.nSound as it is at this point, before ohAppInfo.LoadSetting() below. It must
-		// be 0 or 1.
-		nOptionHit = ct.nSound;
 		bOptionHit = true;
 
 		nMenuState  = MAIN_MENU;
@@ -457,6 +454,8 @@ public class MainMenu {
 
 		info     = new ohAppInfo();
 		ohAppInfo.LoadSetting();
+		// Copies ct.nSound as LoadSetting() left it. It must be 0 or 1.
+		nOptionHit = ct.nSound;
 		
 		nSelectTheme = 0;
 		nSelectShow = 0;

@@ -41,7 +41,7 @@ public class MsgBox extends  Alert implements CommandListener
 			{
 				synchronized (this)
 				{
-					this.wait();
+					if (!isReady) this.wait();
 				}
 			}
 		}

@@ -486,6 +486,10 @@ public class PzPiece {
     }
 
     public void keyPressed(int keyCode) {
+        // With no piece selected, only the select key acts: it picks the next piece.
+        if (-1 == m_nCurrent && -5 != keyCode) {
+            return;
+        }
 
         switch (keyCode) {
 

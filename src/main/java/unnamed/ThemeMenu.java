@@ -54,7 +54,7 @@ public class ThemeMenu
 	private static final int CONTROL_ARROW_OFF_RIGHT_X_2		= 11;
 	private static final int CONTROL_ARROW_OFF_RIGHT_Y_2		= 31;
 	private static final int CONTROL_ARROW_OFF_RIGHT_WIDTH_2	= 11;
-	private static final int CONTROL_ARROW_OFF_RIGHT_HEIGHT_2	= 31;
+	private static final int CONTROL_ARROW_OFF_RIGHT_HEIGHT_2	= 13;
 
 	private static final int CONTROL_ARROW_ON_RIGHT_X_2		= 53;
 
@@ -1163,6 +1163,11 @@ public class ThemeMenu
 				bSelectHit = false;
 				nSelectHit = NONE;
 				bGameStart = false;
+				// Fire with no selection does nothing.
+				if ( nImageSelect == IMAGE_NONE )
+				{
+					break;
+				}
 				imgPhoto_Back = ImageFunctions.createImage(PUZZLE_SIZE_X, PUZZLE_SIZE_Y, true, strImg[nImageSelect % 9]);
 				nImageSelect = -1;
 				if ( imgPhoto_Back != null )
@@ -1387,6 +1392,8 @@ public class ThemeMenu
 				{
 					ct.SndPlay(4, false);
 					bGameStart = false;
+					// The slot on this page, as an index over all images.
+					s_idx += nPage * IMG_VIEW_MAX;
 					// A first tap on a slot only selects it. Tapping the slot that is already
 					// selected sets bGameStart, which pointerReleased turns into the game image.
 					if ( nImageSelect == s_idx )
@@ -2122,6 +2129,7 @@ public class ThemeMenu
 												imgResize3[si] = ImageFunctions.rescaleImage(imgResize[si],SELECT_PHOTO_FOCUS,SELECT_PHOTO_FOCUS);
 												if (imgResize3[si] == null)	
 												{		
+													imgResize[si] = null;
 													ImageFunctions.ImageList.SetLoadFail(idx);								
 													System.out.println("[DrawImageSelect] >>> Fail to create imgResize3[]:null");
 												}

@@ -40,5 +40,11 @@ public class ImageListTest
 		// a page past the end starts over at the first photo
 		list.GetPageIndex(3, 0);
 		assertEquals(0, list.GetNext());
+
+		// the page walk steps over nine usable photos a call; with fewer left the list has ended
+		assertEquals(10, list.GetPageNext());
+		assertEquals(19, list.GetPageNext());
+		assertEquals(-1, list.GetPageNext());
+		assertEquals(0, list.GetPageNext());
 	}
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 
+import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -72,6 +74,13 @@ public class MainMenuTest
 	{
 		Phone.tap(120, 170);
 		assertEquals(SHOW, screen());
+		// the right arrow is as short as the left: under its button the sheet does not show
+		Image shot = Image.createImage(240, 400);
+		Phone.ui(() -> menu().Render(shot.getGraphics()));
+		int[] button = new int[1], below = new int[1];
+		shot.getRGB(button, 0, 1, 217, 340, 1, 1);
+		shot.getRGB(below, 0, 1, 217, 350, 1, 1);
+		assertNotEquals(button[0], below[0]);
 		for (int page = 1; page <= 5; page++)
 		{
 			Phone.tap(214, 329);
