@@ -330,14 +330,14 @@ public class ImageFunctions {
         }
         catch(Throwable e) 
         {
-                System.out.println("Thrown in getJPegthumb(filenytes): No Thumb? " +e.getMessage()+" "  + e.toString());
+                System.out.println("Thrown in getJPEGthumb(fileBytes): No Thumb? " +e.getMessage()+" "  + e.toString());
                 image = null;
                 System.gc();
         }
         return null;
     }
 
-    private static byte[] readStream2(InputStream inStr, int no_of_filebytes) {
+    private static byte[] readStream(InputStream inStr, int no_of_filebytes) {
         byte[] byteArray = null;
         
         try {
@@ -483,7 +483,7 @@ public class ImageFunctions {
                         return false;
                     }
                     else {
-                        byte[] fileBytes = readStream2(inStream, (int)fconn.fileSize());
+                        byte[] fileBytes = readStream(inStream, (int)fconn.fileSize());
 
                         inStream.close();
                         fconn.close();
@@ -617,7 +617,7 @@ public class ImageFunctions {
     					fconn.close();
     	            }
     	            else {
-    	                byte[] fileBytes = readStream2(inStream, (int)fconn.fileSize());
+    	                byte[] fileBytes = readStream(inStream, (int)fconn.fileSize());
                             inStream.close();
                             fconn.close();
                             rImage = createImage(fileBytes);
@@ -664,7 +664,7 @@ public class ImageFunctions {
 		                fconn.close();
                     }
                     else {
-                        byte[] fileBytes = readStream2(inStream, (int)fconn.fileSize());
+                        byte[] fileBytes = readStream(inStream, (int)fconn.fileSize());
                         inStream.close();
                         fconn.close();
                         rImage = createImage(fileBytes);
@@ -714,7 +714,7 @@ public class ImageFunctions {
 		                fconn.close();
                     }
                     else {
-                        byte[] fileBytes = readStream2(inStream, (int)fconn.fileSize());
+                        byte[] fileBytes = readStream(inStream, (int)fconn.fileSize());
                         inStream.close();
                         fconn.close();
                         rImage = createImage(fileBytes);
@@ -788,7 +788,7 @@ public class ImageFunctions {
 			try {
 					return getJPEGthumb( encodedImage );
 			}catch (Exception e2) {
-				System.out.println( " IamgeFunctions::createImage " + e2.toString() );
+				System.out.println( " ImageFunctions::createImage " + e2.toString() );
 				return null;
 			}
             }catch( Error err ){
@@ -796,7 +796,7 @@ public class ImageFunctions {
                       try {
                                     return getJPEGthumb( encodedImage );
                       }catch (Exception e2) {
-                                    System.out.println( " IamgeFunctions::createImage " + e2.toString() );
+                                    System.out.println( " ImageFunctions::createImage " + e2.toString() );
                                     return null;
                       }
 		}

@@ -125,7 +125,7 @@ public class App {
 			Image _img = m_ThemeMenu.GetImage();
 				Release();
 				m_sGame = new Game();
-				m_sGame.Initalize(nTheme, _img);
+				m_sGame.Initialize(nTheme, _img);
 				_img = null;
 			System.gc();
 	        ct.nState = 7;

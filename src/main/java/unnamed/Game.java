@@ -113,7 +113,7 @@ public class Game {
     private static int touch_pos_hint[] = {119, 366, 57, 48};
     private static int touch_pos_exit[] = {175, 366, 66, 48};
 	
-	public void Initalize(int nGameType, Image PhotoImg)
+	public void Initialize(int nGameType, Image PhotoImg)
     {
         System.out.println("Game.Initialize()");
 
@@ -553,15 +553,15 @@ public class Game {
             switch (m_nGameType) {
             case _CHANGE:
             	m_sChange = new PzChange();
-            	m_sChange.Initalize(m_nStage, m_PhotoImg);
+            	m_sChange.Initialize(m_nStage, m_PhotoImg);
             	break;
             case _SLIDING:
             	m_sSliding = new PzSliding();
-            	m_sSliding.Initalize(m_nStage, m_PhotoImg);
+            	m_sSliding.Initialize(m_nStage, m_PhotoImg);
             	break;
             case _PIECE:
             	m_sPiece = new PzPiece();
-            	m_sPiece.Initalize(m_nStage, m_PhotoImg);
+            	m_sPiece.Initialize(m_nStage, m_PhotoImg);
             	break;
             }
             

@@ -14,16 +14,16 @@ import lib.ohAppInfo;
  */
 public class Logo {
 	private static final int LOGO_POSITION = 250;
-	private static final int LOGO_SHODOW_POSITION = 296;	
+	private static final int LOGO_SHADOW_POSITION = 296;	
 	private static final int TEXT_POSITION = 320;
 	
 	private Image		imgBg = null;
 	private Image 	imgPhoto = null;
 	private Image 	imgLine	 = null;
 	private Image   imgLogo	    = null;
-	private Image   imgShodow1	= null;	
-	private Image   imgShodow2	= null;
-	private Image   imgShodow3	= null;
+	private Image   imgShadow1	= null;	
+	private Image   imgShadow2	= null;
+	private Image   imgShadow3	= null;
 	private Image   imgAnyKey	= null;
 	
 	private OhGraphic   ohG      = null;
@@ -51,9 +51,9 @@ public class Logo {
 			imgLine   = Image.createImage("/img/menu/line.png");
 			imgLogo     = Image.createImage("/img/menu/puzzletitle.png");
 			imgAnyKey = Image.createImage("/img/menu/touchthescreen.png");
-			imgShodow1  = Image.createImage("/img/menu/s_1.png");
-			imgShodow2  = Image.createImage("/img/menu/s_2.png");
-			imgShodow3  = Image.createImage("/img/menu/s_3.png");			
+			imgShadow1  = Image.createImage("/img/menu/s_1.png");
+			imgShadow2  = Image.createImage("/img/menu/s_2.png");
+			imgShadow3  = Image.createImage("/img/menu/s_3.png");			
 		}
 		catch (IOException e){	e.printStackTrace();	}
 		
@@ -78,9 +78,9 @@ public class Logo {
 		if(imgLine != null) { imgLine = null;}
 		if(imgLogo != null) { imgLogo = null; }
 		if(imgAnyKey != null) { imgAnyKey = null; }
-		if(imgShodow1 != null) { imgShodow1 = null; }
-		if(imgShodow2 != null) { imgShodow2 = null; }
-		if(imgShodow3 != null) { imgShodow3 = null; }
+		if(imgShadow1 != null) { imgShadow1 = null; }
+		if(imgShadow2 != null) { imgShadow2 = null; }
+		if(imgShadow3 != null) { imgShadow3 = null; }
 		ohG = null;
 		ct.sound.stop();
 	}
@@ -111,15 +111,15 @@ public class Logo {
 	      }
 	      if (nPAni < 10)
 	      {
-	    	  g.drawImage(imgShodow3, 120, LOGO_SHODOW_POSITION, Graphics.HCENTER | Graphics.VCENTER);	      
+	    	  g.drawImage(imgShadow3, 120, LOGO_SHADOW_POSITION, Graphics.HCENTER | Graphics.VCENTER);	      
 	      }
 	      else if (nPAni < 20)
 	      { 
-	    	  g.drawImage(imgShodow2, 120, LOGO_SHODOW_POSITION, Graphics.HCENTER | Graphics.VCENTER);	      
+	    	  g.drawImage(imgShadow2, 120, LOGO_SHADOW_POSITION, Graphics.HCENTER | Graphics.VCENTER);	      
 	      }
 	      else if (nPAni <=  30)
 	      {
-	    	  g.drawImage(imgShodow1, 120, LOGO_SHODOW_POSITION, Graphics.HCENTER | Graphics.VCENTER);	      
+	    	  g.drawImage(imgShadow1, 120, LOGO_SHADOW_POSITION, Graphics.HCENTER | Graphics.VCENTER);	      
 	      }
 	  }
 
@@ -133,15 +133,15 @@ public class Logo {
 		   
 	      if (nPAni < 10)
 	      {
-	    	  g.drawImage(imgShodow1, 120, LOGO_SHODOW_POSITION, Graphics.HCENTER | Graphics.VCENTER);	      
+	    	  g.drawImage(imgShadow1, 120, LOGO_SHADOW_POSITION, Graphics.HCENTER | Graphics.VCENTER);	      
 	      }
 	      else if (nPAni < 20)
 	      { 
-	    	  g.drawImage(imgShodow2, 120, LOGO_SHODOW_POSITION, Graphics.HCENTER | Graphics.VCENTER);	      
+	    	  g.drawImage(imgShadow2, 120, LOGO_SHADOW_POSITION, Graphics.HCENTER | Graphics.VCENTER);	      
 	      }
 	      else if (nPAni <=  30)
 	      {
-	    	  g.drawImage(imgShodow3, 120, LOGO_SHODOW_POSITION, Graphics.HCENTER | Graphics.VCENTER);	      
+	    	  g.drawImage(imgShadow3, 120, LOGO_SHADOW_POSITION, Graphics.HCENTER | Graphics.VCENTER);	      
 	      }
 	      if(nPAni >= 30)
 	      {

@@ -182,7 +182,7 @@ public class MainMenu {
 	private static final int CONTROL_BUTTON_POS_1_X        = 9;
 	private static final int CONTROL_BUTTON_POS_1_Y        = 314;
 	private static final int CONTROL_BUTTON_POS_2_X        = 199;
-	private static final int CONTROL_BUTTON_PSO_2_Y        = 314;
+	private static final int CONTROL_BUTTON_POS_2_Y        = 314;
 	private static final int CONTROL_ARROW_OFF_LEFT_X      = 0;
 	private static final int CONTROL_ARROW_OFF_LEFT_Y      = 31;
 	private static final int CONTROL_ARROW_OFF_LEFT_WIDTH  = 11;
@@ -196,7 +196,7 @@ public class MainMenu {
 	private static final int CONTROL_ARROW_POS_LEFT_X      = 17;
 	private static final int CONTROL_ARROW_POS_LEFT_Y      = 324;
 	private static final int CONTROL_ARROW_POS_RIGHT_X     = 212;
-	private static final int CONTROL_ARROW_PSO_RIGHT_Y     = 324;
+	private static final int CONTROL_ARROW_POS_RIGHT_Y     = 324;
 	
 	/**
 	 * Highest page index, inclusive. nSelectShow runs 0..4, one page per imgShowText1..5, and
@@ -253,7 +253,7 @@ public class MainMenu {
 	public static final int POPUP_RECT_POS_Y            = 115;
 	public static final int POPUP_RECT_FRAME_W          = 1;
 
-	public static final int TOUCH_MARGINE        = 5;
+	public static final int TOUCH_MARGIN        = 5;
 
 	
 	/**
@@ -1626,7 +1626,7 @@ public class MainMenu {
 					Graphics.HCENTER);
 		}
 
-		//informaiton
+		//information
 		ohG.DrawImage(g, 
 				120,button_y[1]+14,
 				imgMenuText,
@@ -1742,23 +1742,23 @@ public class MainMenu {
 		//우 조작버튼
 		if(bRight)
 		{
-			ohG.DrawImage(g, CONTROL_BUTTON_POS_2_X, CONTROL_BUTTON_PSO_2_Y, imgCButton, 
+			ohG.DrawImage(g, CONTROL_BUTTON_POS_2_X, CONTROL_BUTTON_POS_2_Y, imgCButton, 
 					CONTROL_BUTTON_OFF_WIDTH, CONTROL_BUTTON_OFF_Y, CONTROL_BUTTON_OFF_WIDTH, CONTROL_BUTTON_OFF_HEIGHT, 
 					0);		
 			
 			//우 화살표
-			ohG.DrawImage(g, CONTROL_ARROW_POS_RIGHT_X, CONTROL_ARROW_PSO_RIGHT_Y, imgCButton, 
+			ohG.DrawImage(g, CONTROL_ARROW_POS_RIGHT_X, CONTROL_ARROW_POS_RIGHT_Y, imgCButton, 
 					CONTROL_ARROW_ON_RIGHT_X, CONTROL_ARROW_OFF_RIGHT_Y, CONTROL_ARROW_OFF_RIGHT_WIDTH, CONTROL_ARROW_OFF_RIGHT_HEIGHT, 
 					0);		
 		}
 		else
 		{
-			ohG.DrawImage(g, CONTROL_BUTTON_POS_2_X, CONTROL_BUTTON_PSO_2_Y, imgCButton, 
+			ohG.DrawImage(g, CONTROL_BUTTON_POS_2_X, CONTROL_BUTTON_POS_2_Y, imgCButton, 
 					CONTROL_BUTTON_OFF_X, CONTROL_BUTTON_OFF_Y, CONTROL_BUTTON_OFF_WIDTH, CONTROL_BUTTON_OFF_HEIGHT, 
 					0);		
 			
 			//우 화살표
-			ohG.DrawImage(g, CONTROL_ARROW_POS_RIGHT_X, CONTROL_ARROW_PSO_RIGHT_Y, imgCButton, 
+			ohG.DrawImage(g, CONTROL_ARROW_POS_RIGHT_X, CONTROL_ARROW_POS_RIGHT_Y, imgCButton, 
 					CONTROL_ARROW_OFF_RIGHT_X, CONTROL_ARROW_OFF_RIGHT_Y, CONTROL_ARROW_OFF_RIGHT_WIDTH, CONTROL_ARROW_OFF_RIGHT_HEIGHT, 
 					0);	
 		}
@@ -2031,23 +2031,23 @@ public class MainMenu {
 		//우 조작버튼
 		if(bRight)
 		{
-			ohG.DrawImage(g, CONTROL_BUTTON_POS_2_X, CONTROL_BUTTON_PSO_2_Y, imgCButton, 
+			ohG.DrawImage(g, CONTROL_BUTTON_POS_2_X, CONTROL_BUTTON_POS_2_Y, imgCButton, 
 					CONTROL_BUTTON_OFF_WIDTH, CONTROL_BUTTON_OFF_Y, CONTROL_BUTTON_OFF_WIDTH, CONTROL_BUTTON_OFF_HEIGHT, 
 					0);		
 			
 			//우 화살표
-			ohG.DrawImage(g, CONTROL_ARROW_POS_RIGHT_X, CONTROL_ARROW_PSO_RIGHT_Y, imgCButton, 
+			ohG.DrawImage(g, CONTROL_ARROW_POS_RIGHT_X, CONTROL_ARROW_POS_RIGHT_Y, imgCButton, 
 					CONTROL_ARROW_ON_RIGHT_X, CONTROL_ARROW_OFF_RIGHT_Y, CONTROL_ARROW_OFF_RIGHT_WIDTH, CONTROL_ARROW_OFF_RIGHT_HEIGHT, 
 					0);		
 		}
 		else
 		{
-			ohG.DrawImage(g, CONTROL_BUTTON_POS_2_X, CONTROL_BUTTON_PSO_2_Y, imgCButton, 
+			ohG.DrawImage(g, CONTROL_BUTTON_POS_2_X, CONTROL_BUTTON_POS_2_Y, imgCButton, 
 					CONTROL_BUTTON_OFF_X, CONTROL_BUTTON_OFF_Y, CONTROL_BUTTON_OFF_WIDTH, CONTROL_BUTTON_OFF_HEIGHT, 
 					0);		
 			
 			//우 화살표
-			ohG.DrawImage(g, CONTROL_ARROW_POS_RIGHT_X, CONTROL_ARROW_PSO_RIGHT_Y, imgCButton, 
+			ohG.DrawImage(g, CONTROL_ARROW_POS_RIGHT_X, CONTROL_ARROW_POS_RIGHT_Y, imgCButton, 
 					CONTROL_ARROW_OFF_RIGHT_X, CONTROL_ARROW_OFF_RIGHT_Y, CONTROL_ARROW_OFF_RIGHT_WIDTH, CONTROL_ARROW_OFF_RIGHT_HEIGHT, 
 					0);	
 		}

@@ -11,7 +11,7 @@ public class Piece
 	int[]  ImgData = null;
 	int	 m_nXPos, m_nYPos;
 	int	 m_nPieceIndex;
-	int m_nPieceLotate = 0;						// 회전 상태 : 0, 5, 3, 6 순서로 순환
+	int m_nPieceRotate = 0;						// 회전 상태 : 0, 5, 3, 6 순서로 순환
 	int     m_nWidth, m_nHeight;  		// 이미지 가로 세로
 	int     m_nTotalSize;							// 이미지 전체 사이즈
 	//////////////////////////////////////////////////
@@ -53,21 +53,21 @@ public class Piece
 	 */
 	public void PieceTurning()
 	{
-		if(m_nPieceLotate == 0)
+		if(m_nPieceRotate == 0)
 		{
-			m_nPieceLotate = 5;
+			m_nPieceRotate = 5;
 		}
-		else if(m_nPieceLotate == 3)
+		else if(m_nPieceRotate == 3)
 		{
-			m_nPieceLotate = 6;
+			m_nPieceRotate = 6;
 		}
-		else if(m_nPieceLotate == 5)
+		else if(m_nPieceRotate == 5)
 		{
-			m_nPieceLotate = 3;
+			m_nPieceRotate = 3;
 		}
-		else if(m_nPieceLotate == 6)
+		else if(m_nPieceRotate == 6)
 		{
-			m_nPieceLotate = 0;
+			m_nPieceRotate = 0;
 		}
 	}
 }

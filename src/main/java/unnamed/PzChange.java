@@ -44,7 +44,7 @@ public class PzChange {
 	public int GAMEPOS_X = 8;
 	public int GAMEPOS_Y = 61;
 	
-	public void Initalize(int nStage, Image PhotoImg) {
+	public void Initialize(int nStage, Image PhotoImg) {
 		PieceImg = PhotoImg;
 		// The grid is (3 + nStage) pieces per side. Box sizes are truncated, so a 240 px photo on
 		// stage 0 gives 80 px boxes and GAMEPOS_X = 120 - 240 / 2 = 0.

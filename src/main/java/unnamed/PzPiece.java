@@ -21,9 +21,9 @@ public class PzPiece {
 
     public static final int MAX_MENU_IMAGE = 10;
 
-    public static final int _LODING1 = 0;
-    public static final int _LODING2 = 1;
-    public static final int _LODING3 = 2;
+    public static final int _LOADING1 = 0;
+    public static final int _LOADING2 = 1;
+    public static final int _LOADING3 = 2;
     public static final int _GAME = 3;
 
     public static final int CHECK_SIZE = 5;
@@ -50,7 +50,7 @@ public class PzPiece {
     int m_nCurrent;
 
     //메뉴 로딩
-    int m_nLodingStats;
+    int m_nLoadingStats;
 
     //도우미 시간 저장시
     long m_nHintTimer;
@@ -87,8 +87,8 @@ public class PzPiece {
      * This must run before Render, because it restarts the loading steps and sets the grid size
      * that every array depends on.
      */
-    public void Initalize(int nStage, Image PhotoImg) {
-        m_nLodingStats = 0;
+    public void Initialize(int nStage, Image PhotoImg) {
+        m_nLoadingStats = 0;
 
         m_nStage = nStage;
         PictureImg = PhotoImg;
@@ -257,7 +257,7 @@ public class PzPiece {
             DstRGBData = null;
 
             sPiece[loop].m_nPieceIndex = loop;
-            sPiece[loop].m_nPieceLotate = 0;
+            sPiece[loop].m_nPieceRotate = 0;
             // Pieces start on their solved positions, and mixData scatters them afterwards.
             sPiece[loop].m_nXPos = GAMEPOS_X + m_nBox / 2 + m_nBox * (loop % m_nCount);
             sPiece[loop].m_nYPos = GAMEPOS_Y + m_nBox / 2 + m_nBox * (loop / m_nCount);
@@ -296,16 +296,16 @@ public class PzPiece {
             // earlier.
             switch (ohu.getRandom(0, 3)) {
                 case 0:
-                    sPiece[loop].m_nPieceLotate = 0;
+                    sPiece[loop].m_nPieceRotate = 0;
                     break;
                 case 1:
-                    sPiece[loop].m_nPieceLotate = Sprite.TRANS_ROT90;
+                    sPiece[loop].m_nPieceRotate = Sprite.TRANS_ROT90;
                     break;
                 case 2:
-                    sPiece[loop].m_nPieceLotate = Sprite.TRANS_ROT180;
+                    sPiece[loop].m_nPieceRotate = Sprite.TRANS_ROT180;
                     break;
                 case 3:
-                    sPiece[loop].m_nPieceLotate = Sprite.TRANS_ROT270;
+                    sPiece[loop].m_nPieceRotate = Sprite.TRANS_ROT270;
                     break;
                 default:
                     break;
@@ -359,8 +359,8 @@ public class PzPiece {
 
         // Loading is split over three frames, so the loading screen and its growing dots are shown
         // before each heavy step runs.
-        switch (m_nLodingStats) {
-            case _LODING1:
+        switch (m_nLoadingStats) {
+            case _LOADING1:
                 try {
                     Img[1] = Image.createImage("/img/menu/menubg.png");
                     Img[2] = Image.createImage("/img/menu/loading.png");
@@ -383,10 +383,10 @@ public class PzPiece {
                 // part, are built in the next frame.
                 MakeBaseData(m_nStage, PictureImg);
 
-                m_nLodingStats = _LODING2;
+                m_nLoadingStats = _LOADING2;
                 System.gc();
                 break;
-            case _LODING2:
+            case _LOADING2:
                 g.drawImage(Img[1], 0, 0, Graphics.TOP | Graphics.LEFT);
 
                 g.drawImage(Img[2], 120, 190, Graphics.HCENTER | Graphics.VCENTER);
@@ -399,10 +399,10 @@ public class PzPiece {
 
                 MakePieceData(m_nStage, PictureImg);
 
-                m_nLodingStats = _LODING3;
+                m_nLoadingStats = _LOADING3;
                 System.gc();
                 break;
-            case _LODING3:
+            case _LOADING3:
                 g.drawImage(Img[1], 0, 0, Graphics.TOP | Graphics.LEFT);
 
                 g.drawImage(Img[2], 120, 190, Graphics.HCENTER | Graphics.VCENTER);
@@ -429,7 +429,7 @@ public class PzPiece {
                 } catch (Exception e) {
                 }
 
-                m_nLodingStats = _GAME;
+                m_nLoadingStats = _GAME;
                 Depth_Up(m_nCurrent);
                 break;
             case _GAME:
@@ -449,7 +449,7 @@ public class PzPiece {
                                 0, 0,
                                 sPiece[nTemp].Img.getWidth(),
                                 sPiece[nTemp].Img.getHeight(),
-                                sPiece[nTemp].m_nPieceLotate,
+                                sPiece[nTemp].m_nPieceRotate,
                                 (int) sPiece[nTemp].m_nXPos, (int) sPiece[nTemp].m_nYPos, Graphics.HCENTER | Graphics.VCENTER);
                     }
 
@@ -466,7 +466,7 @@ public class PzPiece {
 
     public void Update() {
 
-        if (_GAME != m_nLodingStats) {
+        if (_GAME != m_nLoadingStats) {
             return;
         }
         if (m_nHintFlag == 0) {
@@ -712,7 +712,7 @@ public class PzPiece {
             if (sPiece[loop].m_nYPos != m_nBaseYPos[loop]) {
                 return 0;
             }
-            if (sPiece[loop].m_nPieceLotate != 0) {
+            if (sPiece[loop].m_nPieceRotate != 0) {
                 return 0;
             }
         }
@@ -728,7 +728,7 @@ public class PzPiece {
         if (CHECK_SIZE * CHECK_SIZE > nTemp) {
             nTemp = m_nBaseYPos[m_nCurrent] - sPiece[m_nCurrent].m_nYPos;
             nTemp *= nTemp;
-            if (CHECK_SIZE * CHECK_SIZE > nTemp && 0 == sPiece[m_nCurrent].m_nPieceLotate) {
+            if (CHECK_SIZE * CHECK_SIZE > nTemp && 0 == sPiece[m_nCurrent].m_nPieceRotate) {
                 ct.SndPlay(7, false);
                 sPiece[m_nCurrent].m_nXPos = m_nBaseXPos[m_nCurrent];
                 sPiece[m_nCurrent].m_nYPos = m_nBaseYPos[m_nCurrent];
@@ -773,7 +773,7 @@ public class PzPiece {
             if (sPiece[nNextPiece].m_nYPos != m_nBaseYPos[nNextPiece]) {
                 return nNextPiece;
             }
-            if (0 != sPiece[nNextPiece].m_nPieceLotate) {
+            if (0 != sPiece[nNextPiece].m_nPieceRotate) {
                 return nNextPiece;
             }
 

@@ -44,7 +44,7 @@ public class PzSliding
 	/**
 	 * 데이터 초기화
 	 */
-	public void	Initalize( int nStage, Image PhotoImg )
+	public void	Initialize( int nStage, Image PhotoImg )
 	{
 		// Stage 0 gives a 3x3 board of 9 cells. Box sizes are truncated, so a 200-pixel-wide image
 		// on 3 columns gives boxes 66 wide, a board 198 wide, and GAMEPOS_X = 120 - 99 = 21.
@@ -84,7 +84,7 @@ public class PzSliding
 	 */
 	public void		Finalize()
 	{
-		// Initalize does not recreate ohg or ohu, so the instance cannot be reused after this.
+		// Initialize does not recreate ohg or ohu, so the instance cannot be reused after this.
 		ohu = null;
 		ohg = null;
 		PieceImg = null;

@@ -34,7 +34,7 @@ public class ThemeMenu
 	private OhGraphic ohG = null;
 	private Image imgLoading = null;
 	private Image imgPoint = null;
-	private Image imgBack_selest = null;
+	private Image imgBackSelect = null;
 	private Image imgRe = null;
 	private Image[] imgResize3;
 	private Image[] PhotoImg;
@@ -124,7 +124,7 @@ public class ThemeMenu
 	private static final int CONTROL_BUTTON_POS_1_X			= 17;
 	private static final int CONTROL_BUTTON_POS_1_Y			= 190;
 	private static final int CONTROL_BUTTON_POS_2_X			= 192;
-	private static final int CONTROL_BUTTON_PSO_2_Y			= 190;
+	private static final int CONTROL_BUTTON_POS_2_Y			= 190;
 	private static final int CONTROL_ARROW_OFF_LEFT_X		= 0;
 	private static final int CONTROL_ARROW_OFF_LEFT_Y		= 31;
 	private static final int CONTROL_ARROW_OFF_LEFT_WIDTH	= 11;
@@ -138,7 +138,7 @@ public class ThemeMenu
 	private static final int CONTROL_ARROW_POS_LEFT_X		= 27;
 	private static final int CONTROL_ARROW_POS_LEFT_Y		= 199;
 	private static final int CONTROL_ARROW_POS_RIGHT_X		= 202;
-	private static final int CONTROL_ARROW_PSO_RIGHT_Y		= 199;
+	private static final int CONTROL_ARROW_POS_RIGHT_Y		= 199;
 	private static final int BUTTON_SMALL_OFF_X				= 0;
 	private static final int BUTTON_SMALL_OFF_Y				= 90;
 	private static final int BUTTON_SMALL_OFF_WIDTH			= 53;
@@ -277,7 +277,7 @@ public class ThemeMenu
 	private static int[] touch_pos_theme_1			= { THEME_POSITION_1_X, THEME_POSITION_Y, THEME_OFF_WIDTH, THEME_OFF_HEIGHT };
 	private static int[] touch_pos_theme_2			= { THEME_POSITION_2_X, THEME_POSITION_Y, THEME_OFF_WIDTH, THEME_OFF_HEIGHT };
 	private static int[] touch_pos_left_arrow		= { CONTROL_BUTTON_POS_1_X, CONTROL_BUTTON_POS_1_Y, CONTROL_BUTTON_OFF_WIDTH, CONTROL_BUTTON_OFF_HEIGHT };
-	private static int[] touch_pos_right_arrow  	= { CONTROL_BUTTON_POS_2_X, CONTROL_BUTTON_PSO_2_Y, CONTROL_BUTTON_OFF_WIDTH, CONTROL_BUTTON_OFF_HEIGHT };
+	private static int[] touch_pos_right_arrow  	= { CONTROL_BUTTON_POS_2_X, CONTROL_BUTTON_POS_2_Y, CONTROL_BUTTON_OFF_WIDTH, CONTROL_BUTTON_OFF_HEIGHT };
 	private static int[] touch_pos_load_image		= { 31, BUTTON_POSITION2, BUTTON_OFF_WIDTH, BUTTON_OFF_HEIGHT };  
 	private static int[] touch_pos_play_game		= { 31, BUTTON_POSITION, BUTTON_OFF_WIDTH, BUTTON_OFF_HEIGHT };
 	private static int[] touch_pos_main				= { BUTTON_SMALL_MAIN_POSITION_X, BUTTON_SMALL_EXIT_POSITION_Y, BUTTON_SMALL_OFF_WIDTH, BUTTON_SMALL_OFF_HEIGHT };
@@ -370,7 +370,7 @@ public class ThemeMenu
 			imgCButton = Image.createImage("/img/menu/c_button.png");
 			imgbutton = Image.createImage("/img/menu/button.png");
 			
-			imgBack_selest = Image.createImage("/img/menu/back_selest.png");
+			imgBackSelect = Image.createImage("/img/menu/back_selest.png");
 			imgRe = Image.createImage("/img/menu/re.png");
 			imgMiniText = Image.createImage("/img/menu/mini_button_text.png");
 			imgMiniText2 = Image.createImage("/img/menu/mini_button_text2.png");
@@ -535,9 +535,9 @@ public class ThemeMenu
 		{
 			imgPopText = null;
 		}
-		if (imgBack_selest != null)
+		if (imgBackSelect != null)
 		{
-			imgBack_selest = null;
+			imgBackSelect = null;
 		}
 		if (imgRe != null)
 		{
@@ -1925,13 +1925,13 @@ public class ThemeMenu
 		}																												
 		if(bRight)
 		{
-		  	ohG.DrawImage(g, CONTROL_BUTTON_POS_2_X, CONTROL_BUTTON_PSO_2_Y, imgCButton,CONTROL_BUTTON_OFF_WIDTH,CONTROL_BUTTON_OFF_Y,CONTROL_BUTTON_OFF_WIDTH,CONTROL_BUTTON_OFF_HEIGHT, 0);
-			ohG.DrawImage(g,CONTROL_ARROW_POS_RIGHT_X, CONTROL_ARROW_PSO_RIGHT_Y,imgCButton,CONTROL_ARROW_ON_RIGHT_X,CONTROL_ARROW_OFF_RIGHT_Y,CONTROL_ARROW_OFF_RIGHT_WIDTH,CONTROL_ARROW_OFF_RIGHT_HEIGHT, 0);
+		  	ohG.DrawImage(g, CONTROL_BUTTON_POS_2_X, CONTROL_BUTTON_POS_2_Y, imgCButton,CONTROL_BUTTON_OFF_WIDTH,CONTROL_BUTTON_OFF_Y,CONTROL_BUTTON_OFF_WIDTH,CONTROL_BUTTON_OFF_HEIGHT, 0);
+			ohG.DrawImage(g,CONTROL_ARROW_POS_RIGHT_X, CONTROL_ARROW_POS_RIGHT_Y,imgCButton,CONTROL_ARROW_ON_RIGHT_X,CONTROL_ARROW_OFF_RIGHT_Y,CONTROL_ARROW_OFF_RIGHT_WIDTH,CONTROL_ARROW_OFF_RIGHT_HEIGHT, 0);
 		}
 		else
 		{
-		  	ohG.DrawImage(g, CONTROL_BUTTON_POS_2_X, CONTROL_BUTTON_PSO_2_Y, imgCButton,CONTROL_BUTTON_OFF_X,CONTROL_BUTTON_OFF_Y,CONTROL_BUTTON_OFF_WIDTH,CONTROL_BUTTON_OFF_HEIGHT, 0);
-		  ohG.DrawImage(g,CONTROL_ARROW_POS_RIGHT_X, CONTROL_ARROW_PSO_RIGHT_Y,imgCButton,CONTROL_ARROW_OFF_RIGHT_WIDTH,CONTROL_ARROW_OFF_RIGHT_Y,CONTROL_ARROW_OFF_RIGHT_WIDTH,CONTROL_ARROW_OFF_RIGHT_HEIGHT, 0);
+		  	ohG.DrawImage(g, CONTROL_BUTTON_POS_2_X, CONTROL_BUTTON_POS_2_Y, imgCButton,CONTROL_BUTTON_OFF_X,CONTROL_BUTTON_OFF_Y,CONTROL_BUTTON_OFF_WIDTH,CONTROL_BUTTON_OFF_HEIGHT, 0);
+		  ohG.DrawImage(g,CONTROL_ARROW_POS_RIGHT_X, CONTROL_ARROW_POS_RIGHT_Y,imgCButton,CONTROL_ARROW_OFF_RIGHT_WIDTH,CONTROL_ARROW_OFF_RIGHT_Y,CONTROL_ARROW_OFF_RIGHT_WIDTH,CONTROL_ARROW_OFF_RIGHT_HEIGHT, 0);
 		}
 
 		if(bLoadSelect)
@@ -2013,7 +2013,7 @@ public class ThemeMenu
 	public void DrawImageSelect(Graphics g)
 	{
 	  	g.drawImage(imgMenuBg, 0, 0, 0);
-	  	g.drawImage(imgBack_selest,slot_bk_x,slot_bk_y, 0);
+	  	g.drawImage(imgBackSelect,slot_bk_x,slot_bk_y, 0);
 	
 		for(int j = 0; j < 3; j++)
 		{

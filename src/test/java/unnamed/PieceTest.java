@@ -21,7 +21,7 @@ public class PieceTest
 	{
 		Image photo = Image.createImage(225, 225);
 		PzPiece p = new PzPiece();
-		p.Initalize(0, photo);
+		p.Initialize(0, photo);
 		p.MakeBaseData(0, photo);
 		p.sPiece = new Piece[p.m_nMaxCount];
 		p.m_nDepth = new int[p.m_nMaxCount];

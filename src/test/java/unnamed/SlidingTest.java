@@ -32,7 +32,7 @@ public class SlidingTest
 		PzSliding s = new PzSliding();
 		for (int nStage = 1; nStage <= 3; nStage++)
 		{
-			s.Initalize(nStage, photo);
+			s.Initialize(nStage, photo);
 			int last = s.m_nMaxCount - 1;
 			for (int n = 0; n < 2000; n++)
 			{
