@@ -43,8 +43,8 @@ public class App {
 		    System.out.println("********** Start Free Memory Size  = "+ freeSize +" **********");
 		}
         System.out.println("ct.nState = "+ "BEFORE_LOGO");
-        // State 0 makes the first Update build the logo screen.
-        ct.nState = 0;
+        // BEFORE_LOGO makes the first Update build the logo screen.
+        ct.nState = ct.BEFORE_LOGO;
         
 		m_DevCheck = new DevCheck();
 		m_DevCheck.Init();
@@ -55,7 +55,7 @@ public class App {
 	}
 
 	/**
-	 * Frees only the logo and menu screens. The game is closed by Finalize in state 8, and m_sGame
+	 * Frees only the logo and menu screens. The game is closed by Finalize in AFTER_GAME, and m_sGame
 	 * is never cleared here.
 	 */
 	public void Release()
@@ -69,37 +69,37 @@ public class App {
 	    System.gc();
 	}
 
-	// State machine: even states set up a screen, odd states run it, 10 is the orientation check
+	// State machine: even states set up a screen, odd states run it, CHECK is the orientation check
 	public void Update()
 	{
 		 System.gc();
 		switch(ct.nState)
 		{
-		case 0: 
+		case ct.BEFORE_LOGO: 
 	        System.out.println("[Update] BEFORE_LOGO");
 			Release();
 			m_Logo = new Logo();
 			m_Logo.Init();
-	        ct.nState = 1;
+	        ct.nState = ct.LOGO;
 			break;
 
-		case 1: 
+		case ct.LOGO: 
 			m_Logo.Update();	
 			break;
 
-		case 2: 
+		case ct.BEFORE_MAIN_MENU: 
 	        System.out.println("[Update] BEFORE_MAIN_MENU");
 			Release();
 			m_MainMenu = new MainMenu();
 			m_MainMenu.Init();
-	        ct.nState = 3;
+	        ct.nState = ct.MAIN_MENU;
 			break;
 
-		case 3: 
+		case ct.MAIN_MENU: 
 			m_MainMenu.Update();	
 			break;
 
-		case 4:
+		case ct.BEFORE_THEME_MENU:
 	        System.out.println("[Update] BEFORE_THEME_MENU");
 			// m_sGame stays set after the first game, so every later return to the theme menu also
 			// saves settings.
@@ -110,14 +110,14 @@ public class App {
 			Release();
 			m_ThemeMenu = new ThemeMenu();
 			m_ThemeMenu.Init();
-	        ct.nState = 5;
+	        ct.nState = ct.THEME_MENU;
 			break;
 
-		case 5: 
+		case ct.THEME_MENU: 
 			m_ThemeMenu.Update();	
 			break;
 
-		case 6: 
+		case ct.BEFORE_GAME: 
 		{
 	    	System.out.println("[Update] BEFORE_GAME");
 			// Theme and image must be taken before Release() drops m_ThemeMenu.
@@ -128,11 +128,11 @@ public class App {
 				m_sGame.Initialize(nTheme, _img);
 				_img = null;
 			System.gc();
-	        ct.nState = 7;
+	        ct.nState = ct.GAME;
 		}
 			break;
 
-		case 7: 
+		case ct.GAME: 
 			m_sGame.Update();
 			// The score is copied every frame so destroyApp can still rank a game that is killed
 			// mid-play.
@@ -140,7 +140,7 @@ public class App {
 			m_BkGameType = m_sGame.GetThemeType();
 			break;	
 
-		case 8: 
+		case ct.AFTER_GAME: 
 			{
 				System.out.println("[Update] AFTER_GAME");
 				if(m_sGame != null)
@@ -158,13 +158,13 @@ public class App {
 				}
 				m_sGame.Finalize();
 				// After a game, control returns to the theme-menu setup state.
-				ct.nState = 4;
+				ct.nState = ct.BEFORE_THEME_MENU;
 				System.gc();
 				System.out.println("끝");
 			}
 			break;
 
-		case 9: 
+		case ct.GAME_EXIT: 
 			{		
 				System.out.println("[Update] GAME_EXIT");
 				ohAppInfo.SaveSetting();
@@ -172,7 +172,7 @@ public class App {
 			}
 			break;
 
-		case 10:
+		case ct.CHECK:
 			m_DevCheck.Update();	
 			break;
 
@@ -180,25 +180,25 @@ public class App {
 	}
 
 	/**
-	 * Setup states and state 9 draw nothing. Only running states and 10 render.
+	 * Setup states and GAME_EXIT draw nothing. Only running states and CHECK render.
 	 */
 	public void Render(Graphics g)
 	{
 		switch(ct.nState)
 		{
-			case 1: 
+			case ct.LOGO: 
 				m_Logo.Render(g);
 				break;
-			case 3: 
+			case ct.MAIN_MENU: 
 				m_MainMenu.Render(g);
 				break;
-			case 5: 
+			case ct.THEME_MENU: 
 				m_ThemeMenu.Render(g);
 				break;
-			case 7: 
+			case ct.GAME: 
 				m_sGame.Render(g);
 				break;
-			case 10:
+			case ct.CHECK:
 				m_DevCheck.Render(g);
 				break;
 		}
@@ -208,19 +208,19 @@ public class App {
 	{
 		switch(ct.nState)
 		{
-			case 1: 
+			case ct.LOGO: 
 				m_Logo.KeyPressed(keyCode);
 				break;
-			case 3: 
+			case ct.MAIN_MENU: 
 				m_MainMenu.KeyPressed(keyCode);
 				break;
-			case 5: 
+			case ct.THEME_MENU: 
 				m_ThemeMenu.KeyPressed(keyCode);
 				break;
-			case 7: 
+			case ct.GAME: 
 				m_sGame.KeyPressed(keyCode);
 				break;
-			case 10:
+			case ct.CHECK:
 				m_DevCheck.KeyPressed(keyCode);
 				break;
 		}
@@ -230,19 +230,19 @@ public class App {
 	{
 		switch(ct.nState)
 		{
-			case 1: 
+			case ct.LOGO: 
 				m_Logo.KeyReleased(keyCode);
 				break;
-			case 3: 
+			case ct.MAIN_MENU: 
 				m_MainMenu.KeyReleased(keyCode);
 				break;
-			case 5: 
+			case ct.THEME_MENU: 
 				m_ThemeMenu.KeyReleased(keyCode);
 				break;
-			case 7: 
+			case ct.GAME: 
 				m_sGame.KeyReleased(keyCode);
 				break;
-			case 10:
+			case ct.CHECK:
 				m_DevCheck.KeyReleased(keyCode);
 				break;
 		}
@@ -263,19 +263,19 @@ public class App {
 	
 		switch(ct.nState)
 		{
-			case 1: 
+			case ct.LOGO: 
 				m_Logo.pointerPressed(x, y);
 				break;
-			case 3: 
+			case ct.MAIN_MENU: 
 				m_MainMenu.pointerPressed(x, y);
 				break;
-			case 5: 
+			case ct.THEME_MENU: 
 				m_ThemeMenu.pointerPressed(x, y);
 				break;
-			case 7: 
+			case ct.GAME: 
 				m_sGame.pointerPressed(x, y);
 				break;
-			case 10:
+			case ct.CHECK:
 				m_DevCheck.pointerPressed(x, y);
 				break;
 		}
@@ -287,22 +287,22 @@ public class App {
 	{
 		switch(ct.nState)
 		{
-			case 1: 
+			case ct.LOGO: 
 				m_Logo.pointerDragged(x, y);
 				break;
-			case 3: 
+			case ct.MAIN_MENU: 
 				m_MainMenu.pointerDragged(x, y);
 				break;
 
-			case 5: 
+			case ct.THEME_MENU: 
 				m_ThemeMenu.pointerDragged(x, y);
 				break;
 
-			case 7: 
+			case ct.GAME: 
 				m_sGame.pointerDragged(x, y);
 				break;
 
-			case 10:
+			case ct.CHECK:
 				m_DevCheck.pointerDragged(x, y);
 				break;
 		}
@@ -312,19 +312,19 @@ public class App {
 	{
 		switch(ct.nState)
 		{
-			case 1: 
+			case ct.LOGO: 
 				m_Logo.pointerReleased(x, y);
 				break;
-			case 3: 
+			case ct.MAIN_MENU: 
 				m_MainMenu.pointerReleased(x, y);
 				break;
-			case 5: 
+			case ct.THEME_MENU: 
 				m_ThemeMenu.pointerReleased(x, y);
 				break;
-			case 7: 
+			case ct.GAME: 
 				m_sGame.pointerReleased(x, y);
 				break;
-			case 10:
+			case ct.CHECK:
 				m_DevCheck.pointerReleased(x, y);
 				break;
 		}

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Shows a landscape notice. PrevState 10 means the notice is not active.
+ * Shows a landscape notice. PrevState ct.CHECK means the notice is not active.
  */
 public class DevCheck {
 
@@ -16,9 +16,9 @@ public class DevCheck {
 	public void Init()
 	{
 		System.out.println("[DevCheck/Init] Initializing");
-		// 10 is the "not active" marker that MainCanvas.sizeChanged tests before entering or
+		// CHECK is the "not active" marker that MainCanvas.sizeChanged tests before entering or
 		// leaving.
-		PrevState = 10;
+		PrevState = ct.CHECK;
 	}
 
 	public void Release()
@@ -45,10 +45,10 @@ public class DevCheck {
 		ct.sound.stop();
 		System.out.println("[DevCheck/GotoCheckState] Stop Sound");
 
-		// The current screen stays alive while state 10 runs, so restoring this value resumes it.
+		// The current screen stays alive while state CHECK runs, so restoring this value resumes it.
 		PrevState = ct.nState;
 		System.out.println("[DevCheck/GotoCheckState] Save PrevState = " + PrevState);
-		ct.nState  = 10;
+		ct.nState  = ct.CHECK;
 		System.out.println("[DevCheck/GotoCheckState] New state = " + ct.nState);
 		System.out.println("[DevCheck/GotoCheckState] End");
 	}
@@ -57,9 +57,9 @@ public class DevCheck {
 	{
 		System.out.println("[DevCheck/ExitCheckState] Start");
 		// Interrupted during the logo: restart the logo from its setup state
-		if(PrevState == 1)
+		if(PrevState == ct.LOGO)
 		{
-			ct.nState = 0;
+			ct.nState = ct.BEFORE_LOGO;
 		}
 		else
 		{
@@ -67,7 +67,7 @@ public class DevCheck {
 		}
 		System.out.println("[DevCheck/ExitCheckState] Restore ct.nState = " + ct.nState);
 		// Resets the marker so the next landscape switch enters the notice again.
-		PrevState = 10;
+		PrevState = ct.CHECK;
 		System.out.println("[DevCheck/ExitCheckState] End");
 	}
 

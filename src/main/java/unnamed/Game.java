@@ -719,7 +719,7 @@ public class Game {
         case _GAME_CLEAR:
             System.out.println("[Game.Update] _GAME_CLEAR");
             if (2 < (System.currentTimeMillis() - m_nTimer)/1000) {
-            	ct.nState = 8;
+            	ct.nState = ct.AFTER_GAME;
             }
             break;
             
@@ -863,7 +863,7 @@ public class Game {
 	        		if (_GAME_OVER == m_nGameStats
 	        			&& _RETRY == m_nPopupStats) {
 	        			// 게임오버 후 재도전을 거절하면 메인 메뉴로
-	        			ct.nState = 8;
+	        			ct.nState = ct.AFTER_GAME;
 	        		} else {
 	                	ResumeGameTimer();
 	                	
@@ -876,7 +876,7 @@ public class Game {
 	            	switch (m_nPopupStats) {
 	            	// 메인 메뉴로 나가기
 	            	case _OUT_MAIN:
-	            		ct.nState = 8;
+	            		ct.nState = ct.AFTER_GAME;
 	            		break;
 	            	// 다시 도전
 	            	case _RETRY:
@@ -903,7 +903,7 @@ public class Game {
 	            		break;
 	            	// 게임 종료
 	            	case _EXIT:
-	            		ct.nState = 9;
+	            		ct.nState = ct.GAME_EXIT;
 	            		break;
 	            	}
 	            }

@@ -202,7 +202,7 @@ public class Logo {
 
 	public void pointerReleased(int x, int y)
 	{
-	    // State 2 makes the next Update release this logo and build the main menu.
-	    ct.nState = 2;
+	    // BEFORE_MAIN_MENU makes the next Update release this logo and build the main menu.
+	    ct.nState = ct.BEFORE_MAIN_MENU;
 	}
 }

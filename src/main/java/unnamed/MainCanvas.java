@@ -37,13 +37,13 @@ public class MainCanvas  extends  Canvas
     	System.out.println("[MainCanvas/sizeChanged] " + "LCD Size changed : " + w + "X " + h);
     	
     	// Landscape shows the orientation notice; back to portrait restores the previous state
-    	if (w > h && App.m_sApp.m_DevCheck.GetPrevState() == 10) 
+    	if (w > h && App.m_sApp.m_DevCheck.GetPrevState() == ct.CHECK) 
     	{
     		App.m_sApp.m_DevCheck.SetResolution(w, h);
     		App.m_sApp.m_DevCheck.GotoCheckState();
     	}
 
-    	else if (w < h && App.m_sApp.m_DevCheck.GetPrevState() != 10) 
+    	else if (w < h && App.m_sApp.m_DevCheck.GetPrevState() != ct.CHECK) 
     	{
     		App.m_sApp.m_DevCheck.SetResolution(w, h);
     		App.m_sApp.m_DevCheck.ExitCheckState();

@@ -577,7 +577,7 @@ public class MainMenu {
 					nSelectHit = 1;
 
 					bSelectHit = false;
-					ct.nState = 9;
+					ct.nState = ct.GAME_EXIT;
 				}
 				else {
 					ct.SndPlay(4, false);
@@ -778,7 +778,7 @@ public class MainMenu {
 		if(nMenuHit == START)
 		{
 			//시작
-			ct.nState  = 4;
+			ct.nState  = ct.BEFORE_THEME_MENU;
 			nMenuHit = NONE;
 		}
 		else if(SHOW == nMenuHit)
@@ -1368,7 +1368,7 @@ public class MainMenu {
 				if(nMenuHit == START)
 				{
 					//시작
-					ct.nState  = 4;
+					ct.nState  = ct.BEFORE_THEME_MENU;
 					nMenuHit = NONE;
 				}
 				else if(SHOW == nMenuHit)

@@ -420,7 +420,7 @@ public class ThemeMenu
 	/**
 	 * Both release methods only drop references for the garbage collector. imgPhoto_Back is never
 	 * cleared, so GetImage() still returns the chosen picture afterwards. This method keeps
-	 * imgPopText, imgLoading and imgPoint, so the exit popup still draws in state 3.
+	 * imgPopText, imgLoading and imgPoint, so the exit popup still draws in IMAGE_SELECT.
 	 */
 	public void ReleaseImageTheme()
 	{
@@ -556,8 +556,8 @@ public class ThemeMenu
 		{
 			img = null;
 		}
-		// This also drops the shared static ImageList. State 3 code dereferences it, so
-		// ImageSelectInit must run before state 3 is used again.
+		// This also drops the shared static ImageList. IMAGE_SELECT code dereferences it, so
+		// ImageSelectInit must run before IMAGE_SELECT is used again.
 		if(ImageFunctions.ImageList != null)
 		{
 			ImageFunctions.ImageList.Release();
@@ -569,16 +569,16 @@ public class ThemeMenu
 	{
 		switch(nThemeState)
 		{
-		case 0:
+		case ct.BEFORE_THEME_SELECT:
 			Init();
-			nThemeState = 1;
+			nThemeState = ct.THEME_SELECT;
 			break;
 		case LOAD_IMAGE:
 			System.out.println("---------[Update] Theme State : LOAD_IMAGE");
-			nThemeState = 2;
+			nThemeState = ct.BEFORE_IMAGE_SELECT;
 			System.out.println("            Next : BEFORE_IMAGE_SELECT");
 			break;
-		case 2:
+		case ct.BEFORE_IMAGE_SELECT:
 			// The theme is saved before teardown so that a return from photo selection can restore
 			// it through m_bBACK2LOAD.
 			m_nPrevThemeSelect = nThemeSelect;
@@ -589,7 +589,7 @@ public class ThemeMenu
 			ReleaseImageTheme();
 			System.gc();
 			ImageSelectInit();
-			nThemeState = 3;
+			nThemeState = ct.IMAGE_SELECT;
 			System.out.println("            Next : IMAGE_SELECT");
 			break;
 		}
@@ -602,8 +602,8 @@ public class ThemeMenu
 
 		// Loading is spread over frames, one stage per Render call, so the progress screen shows
 		// between stages. LOAD_1 loads UI bitmaps, LOAD_2 theme photos, LOAD_3 builds the 96x96
-		// previews, and LOAD_4 enters state 1. LOAD_IMAGE shares this branch, but Render never
-		// advances it; Update moves it to 2.
+		// previews, and LOAD_4 enters THEME_SELECT. LOAD_IMAGE shares this branch, but Render never
+		// advances it; Update moves it to BEFORE_IMAGE_SELECT.
 		case LOAD_IMAGE:
 		case LOAD_1:
 		 	try
@@ -689,9 +689,9 @@ public class ThemeMenu
 			g.drawImage(imgPoint, 240 / 2 + imgLoading.getWidth() / 2 + 21, 200 + imgLoading.getHeight() / 2 - 10, Graphics.HCENTER | Graphics.VCENTER);
 		  	// Theme photo 1 is the game image until another is picked.
 		  	imgPhoto_Back = imgPhoto_1;
-		  	nThemeState = 1;
+		  	nThemeState = ct.THEME_SELECT;
 			break;
-		case 1:
+		case ct.THEME_SELECT:
 			g.drawImage(imgMenuBg, 0, 0, 0);
 			g.drawImage(imgPhoto, 44, 11, 0);
 		  	ohG.DrawImage(g, 0, 45, imgLine, 0, 0, 240, 1, 0);
@@ -701,7 +701,7 @@ public class ThemeMenu
 		    		ExitPopDraw(g);
 		  	}
 			break;
-		case 3:
+		case ct.IMAGE_SELECT:
 			DrawImageSelect(g);
 		  	if(1 == nExitPopStats)
 			{
@@ -737,7 +737,7 @@ public class ThemeMenu
 				    	nSelectHit = EXIT;									
 
 				    	bSelectHit = false;
-				    	ct.nState = 9;
+				    	ct.nState = ct.GAME_EXIT;
 				}
 				else
 				{
@@ -750,7 +750,7 @@ public class ThemeMenu
 		}
 	  	switch(nThemeState)
 	 	{
-		case 1:
+		case ct.THEME_SELECT:
 			// Key focus has three levels: the theme pair (bThemeSelect false), the photo row
 			// (bThemeSelect true), and the button column (bMenuState true, nMenuState LOAD, PLAY,
 			// MAIN or EXIT). Up from the theme pair jumps to EXIT, and down past EXIT wraps back
@@ -944,7 +944,7 @@ public class ThemeMenu
 		}
 		break;
 
-		case 3:
+		case ct.IMAGE_SELECT:
 	    	switch(keyCode)
 		  	{
 
@@ -1050,7 +1050,7 @@ public class ThemeMenu
 		}
 		switch(nThemeState)
 		{
-	    	case 1:
+	    	case ct.THEME_SELECT:
 			if ( bThemeSelect == true )
 			{
 		  		if ( bLeft == true )
@@ -1067,13 +1067,13 @@ public class ThemeMenu
 			{
 				bSelectHit = false;
 				
-				ct.nState = 2;
+				ct.nState = ct.BEFORE_MAIN_MENU;
 			 }
 			
 			if ( -7 == keyCode ) 
 	 	  	{
 				bSelectHit = false;
-			 	ct.nState = 9;
+			 	ct.nState = ct.GAME_EXIT;
 			}
 			if ( bLoadSelect == true )
 		  	{
@@ -1086,7 +1086,7 @@ public class ThemeMenu
 				
 				bSelectHit = false;
 				
-				ct.nState = 2;
+				ct.nState = ct.BEFORE_MAIN_MENU;
 			}
 			if((bSelectHit == true) && (nSelectHit == EXIT))
 		  	{
@@ -1094,7 +1094,7 @@ public class ThemeMenu
 				
 				bSelectHit = false;
 				
-				ct.nState = 9;
+				ct.nState = ct.GAME_EXIT;
 			}
 			if(bImageSelect == true)
 	   	 	{
@@ -1113,10 +1113,10 @@ public class ThemeMenu
 				
 				bImageSelect = false;
 				
-				ct.nState = 6;
+				ct.nState = ct.BEFORE_GAME;
 	 	  	}
 			 break;
-		   	case 3:
+		   	case ct.IMAGE_SELECT:
 			if ( (-6 == keyCode) && (OK == nSelectHit) )
 			{
 				nSelectHit = NONE;
@@ -1139,7 +1139,7 @@ public class ThemeMenu
 					nImageSelect = -1;
 					if (imgPhoto_Back != null)
 					{
-						ct.nState = 6;
+						ct.nState = ct.BEFORE_GAME;
 					}
 				}
 			}
@@ -1147,12 +1147,12 @@ public class ThemeMenu
 			{
 				nSelectHit = NONE;
 				bSelectHit = false;
-				ct.nState = 4;
+				ct.nState = ct.BEFORE_THEME_MENU;
 			}
 		 	if ( -7 == keyCode )
 			{
 				bSelectHit = false;
-				ct.nState = 9;
+				ct.nState = ct.GAME_EXIT;
 			}
 			if ( bGameStart )
 		  	{
@@ -1172,7 +1172,7 @@ public class ThemeMenu
 				nImageSelect = -1;
 				if ( imgPhoto_Back != null )
 				{
-					ct.nState = 6;
+					ct.nState = ct.BEFORE_GAME;
 				}
 			}
 			break;
@@ -1239,7 +1239,7 @@ public class ThemeMenu
 	 	// button cancels it.
 	 	switch(nThemeState)
   		{
-	  		case 1:
+	  		case ct.THEME_SELECT:
 				
 			if (
 					x >= touch_pos_main[0]
@@ -1300,7 +1300,7 @@ public class ThemeMenu
 			}
 			
 			// Theme hit areas take the size of the loaded thumbnails, so imgPhoto_1_re and
-			// imgPhoto_2_re must be loaded (LOAD_2) before state 1 takes touches.
+			// imgPhoto_2_re must be loaded (LOAD_2) before THEME_SELECT takes touches.
 			if (
 						 	THEME_PHOTO_1_X <= x 
 						 	&& THEME_PHOTO_1_Y <= y
@@ -1337,7 +1337,7 @@ public class ThemeMenu
 			}
 			break;
 			
-			case 3:
+			case ct.IMAGE_SELECT:
 		
 				if (
 							x >= touch_pos_loadimg_ok[0]
@@ -1459,7 +1459,7 @@ public class ThemeMenu
 		}
 	  	switch(nThemeState)
 	    	{
-			case 1:
+			case ct.THEME_SELECT:
 			  	if (
 					nSelectHit == MAIN
 					&& x >= touch_pos_main[0]
@@ -1555,7 +1555,7 @@ public class ThemeMenu
 				    	bLoadSelect = false;
 				}
 				break;
-	case 3:
+	case ct.IMAGE_SELECT:
 			    if (
 							nSelectHit == OK
 								&& x >= touch_pos_loadimg_ok[0]
@@ -1678,17 +1678,17 @@ public class ThemeMenu
 		}
 		switch(nThemeState)
 	  	{
-		case 1:
+		case ct.THEME_SELECT:
 			if ( MAIN == nSelectHit ) // MAIN 선택
 			{
 				nSelectHit = NONE;
-				 ct.nState = 2;
+				 ct.nState = ct.BEFORE_MAIN_MENU;
 				bSelectHit = false;
 			}
 			if ( EXIT == nSelectHit ) // EXIT 선택
 			{
 				bSelectHit = false;
-				 ct.nState = 9;
+				 ct.nState = ct.GAME_EXIT;
 			} 
 			if ( bImageSelect )
 			{
@@ -1705,7 +1705,7 @@ public class ThemeMenu
 						imgPhoto_Back = imgPhoto_3;
 				}
 				 bImageSelect = false;
-				ct.nState = 6;
+				ct.nState = ct.BEFORE_GAME;
 			}
 			if ( bLoadSelect )
 			{
@@ -1739,7 +1739,7 @@ public class ThemeMenu
 			}
 			break;
 			
-			case 3:
+			case ct.IMAGE_SELECT:
 			if ( OK == nSelectHit )
 			{
 				nSelectHit = NONE;
@@ -1760,7 +1760,7 @@ public class ThemeMenu
 			 
 					if (imgPhoto_Back != null)
 					{
-						ct.nState = 6;
+						ct.nState = ct.BEFORE_GAME;
 					}
 				}
 			}
@@ -1771,7 +1771,7 @@ public class ThemeMenu
 				m_bBACK2LOAD = true;
 				nSelectHit = NONE;
 				bSelectHit = false;
-				ct.nState = 4;
+				ct.nState = ct.BEFORE_THEME_MENU;
 			}
 			if ( bLeft && !ImageFunctions.ImageList.IsFirstPage() && !ImageFunctions.ImageList.IsLoading())
 			{
@@ -1824,7 +1824,7 @@ public class ThemeMenu
 				nImageSelect = -1;
 				if ( imgPhoto_Back != null )
 				{
-					ct.nState = 6;
+					ct.nState = ct.BEFORE_GAME;
 				}
 			}
 			break;
@@ -2273,7 +2273,7 @@ public class ThemeMenu
 		return ( nThemeSelect );
 	}
 	/**
-	 * Null before LOAD_4 runs, and null after createImage fails in state 3.
+	 * Null before LOAD_4 runs, and null after createImage fails in IMAGE_SELECT.
 	 */
 	public Image GetImage()
 	{
