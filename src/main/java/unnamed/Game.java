@@ -854,7 +854,7 @@ public class Game {
     	
         if (_POPUP == m_nFocusZone) {
             switch (keyCode) {
-	        case -5:// Fire
+	        case ct.FIRE:
 	        	System.out.println("Game.KeyPressed() / FIRE / _POPUP");
 	        	if (_POP_NO == m_nYes_No) {
 	        		
@@ -908,13 +908,13 @@ public class Game {
 	            	}
 	            }
 	            break;
-	        case -4:
+	        case ct.RIGHT:
 	        	System.out.println("Game.KeyPressed() / RIGHT / _POPUP");
 	            ct.SndPlay(3, false);
 	            // There are only two choices, so LEFT and RIGHT both toggle between YES and NO.
 	            m_nYes_No = (m_nYes_No + 1) % 2;
 	            break;
-	        case -3:
+	        case ct.LEFT:
 	        	System.out.println("Game.KeyPressed() / LEFT / _POPUP");
 	            ct.SndPlay(3, false);
 	            m_nYes_No = (m_nYes_No + 1) % 2;
@@ -927,12 +927,12 @@ public class Game {
 	    	}
    			if (_MENU == m_nFocusZone) {
 		        switch (keyCode) {
-		        case -6: // soft1
+		        case ct.KEY_SOFT1:
 		        	System.out.println("Game.KeyPressed() / KEY_SOFT1 / _MENU");
 		        	ct.SndPlay(4, false);
 		        	m_nFocusZone = _GAME;
 		        	break;
-		        case -4:
+		        case ct.RIGHT:
 		        	System.out.println("Game.KeyPressed() / RIGHT / _MENU");
 	                ct.SndPlay(3, false);
 	                m_nMenuCursor++;
@@ -968,7 +968,7 @@ public class Game {
 	                    m_nMenuCursor = 3;
 	                }
 		            break;
-		        case -3:
+		        case ct.LEFT:
 		        	System.out.println("Game.KeyPressed() / LEFT / _MENU");
 	                ct.SndPlay(3, false);
 	                m_nMenuCursor--;
@@ -999,7 +999,7 @@ public class Game {
 	                    m_nMenuCursor = 0;
 	                }
 		            break;
-		        case -5:// Fire
+		        case ct.FIRE:
 		        	
 		        	System.out.println("Game.KeyPressed() / FIRE / _MENU");
 		        	
@@ -1066,7 +1066,7 @@ public class Game {
                 break;
             }
         } else if(m_nFocusZone == _GAME) {
-		    if(-6 == keyCode) { // soft1
+		    if(ct.KEY_SOFT1 == keyCode) {
 		        System.out.println("Game.KeyPressed() / KEY_SOFT1 / _GAME");
 		        ct.SndPlay(4, false);
 		        m_nMenuCursor = 0;
@@ -1107,7 +1107,7 @@ public class Game {
         // Only PIECE repeats arrow codes -1 to -4. Update() calls this on every frame while a key
         // is held, so each frame sends another KeyPressed().
         if(_PIECE == m_nGameType
-        		&& (-3 == keyCode || -4 == keyCode || -1 == keyCode || -2 == keyCode)
+        		&& (ct.LEFT == keyCode || ct.RIGHT == keyCode || ct.UP == keyCode || ct.DOWN == keyCode)
         		&& m_nFocusZone == _GAME) {
 	        KeyPressed(keyCode);
         }
@@ -1171,15 +1171,15 @@ public class Game {
     		// A touch on a bar button is turned into a menu Fire press. Focus and cursor are set
     		// first so KeyPressed() takes the _MENU branch, and KeyReleased() follows so the press
     		// never counts as held for key repeat.
-    		KeyPressed(-5);
-    		KeyReleased(-5);
+    		KeyPressed(ct.FIRE);
+    		KeyReleased(ct.FIRE);
 	    } else if ((x >= touch_pos_replay[0])
    			&& (x < touch_pos_replay[0] + touch_pos_replay[2])) {
 			System.out.println("Game.pointerPressed() / _MENU_RETRY / _MENU");
 	    	m_nFocusZone = _MENU;
 	    	m_nMenuCursor = _MENU_RETRY;
-    		KeyPressed(-5);
-    		KeyReleased(-5);
+    		KeyPressed(ct.FIRE);
+    		KeyReleased(ct.FIRE);
 	    } else if ((x >= touch_pos_hint[0])
    			&& (x < touch_pos_hint[0] + touch_pos_hint[2])) {
             boolean nPress = false;
@@ -1208,15 +1208,15 @@ public class Game {
 			System.out.println("Game.pointerPressed() / _MENU_HINT / _MENU");
 	    	m_nFocusZone = _MENU;
 	    	m_nMenuCursor = _MENU_HINT;
-    		KeyPressed(-5);
-    		KeyReleased(-5);
+    		KeyPressed(ct.FIRE);
+    		KeyReleased(ct.FIRE);
 	    } else if ((x >= touch_pos_exit[0])
    			&& (x < touch_pos_exit[0] + touch_pos_exit[2])) {
 			System.out.println("Game.pointerPressed() / _MENU_EXIT / _MENU");
 	    	m_nFocusZone = _MENU;
 	    	m_nMenuCursor = _MENU_EXIT;
-    		KeyPressed(-5);
-    		KeyReleased(-5);
+    		KeyPressed(ct.FIRE);
+    		KeyReleased(ct.FIRE);
 	    }
     }
     
@@ -1274,7 +1274,7 @@ public class Game {
     			m_nYes_No = _POP_YES;
     		    // A press or drag over a popup button only selects it. Releasing over a button
     		    // confirms it through Fire, and releasing elsewhere does nothing.
-    		    KeyPressed(-5);
+    		    KeyPressed(ct.FIRE);
         	    } else if ((x >= touch_pos_popup_no[0])
             			&& (x <= touch_pos_popup_no[0] + touch_pos_popup_no[2])
             			&& (y >= touch_pos_popup_no[1])
@@ -1283,7 +1283,7 @@ public class Game {
     			System.out.println("Game.pointerReleased() / _POP_NO / _POPUP");
     	        
     			m_nYes_No = _POP_NO;
-    		    KeyPressed(-5);
+    		    KeyPressed(ct.FIRE);
             	}
     		return ;
         	} else {

@@ -555,19 +555,19 @@ public class MainMenu {
 			switch(keyCode)
 			{
 				// 두 버튼 자유롭게 이동
-			case  -3 :		
+			case  ct.LEFT :		
 				// -3 moves focus to Yes and -4 to No. Pressing the same side again keeps the focus
 				// there instead of wrapping.
 				ct.SndPlay(3, false);
 				m_nYes_No = 0;
 				break;
 
-			case  -4 :	
+			case  ct.RIGHT :	
 				ct.SndPlay(3, false);
 				m_nYes_No = 1;
 				break;
 
-			case  -5 :	
+			case  ct.FIRE :	
 				// With Yes focused, nSelectHit is left at EXIT (1) and ct.nState is set to 9.
 				// nExitPopStats stays 1, so KeyReleased keeps returning early. With No focused,
 				// the popup closes and the current screen resumes.
@@ -600,7 +600,7 @@ public class MainMenu {
 				{
 				//커서 위
 				case  Canvas.KEY_NUM2 :
-				case  -1 :
+				case  ct.UP :
 
 					ct.SndPlay(3, false);
 
@@ -612,7 +612,7 @@ public class MainMenu {
 
 					//커서 아래
 				case  Canvas.KEY_NUM8 :
-				case  -2 :	
+				case  ct.DOWN :	
 					ct.SndPlay(3, false);
 
 					if(EXIT_2 == nMenuSelect)
@@ -622,7 +622,7 @@ public class MainMenu {
 					break;
 
 					//버튼
-				case  -5 :	
+				case  ct.FIRE :	
 					ct.SndPlay(4, false);
 
 					// -5 only records the row; the screen change happens in KeyReleased. EXIT_2
@@ -661,20 +661,20 @@ public class MainMenu {
 				{
 					//명령첵 선택
 				case  Canvas.KEY_NUM4 :
-				case  -3 :
+				case  ct.LEFT :
 					ct.SndPlay(3, false);
 					bLeft = true;
 					break;
 
 				case  Canvas.KEY_NUM6 :	
-				case  -4 :	
+				case  ct.RIGHT :	
 					ct.SndPlay(3, false);
 					bRight = true;
 					break;
 				}
 
 				//선택
-				if(-6 == keyCode)
+				if(ct.KEY_SOFT1 == keyCode)
 				{
 					// -6 lights the Main button (0 is MAIN). The return to the main list happens
 					// in KeyReleased.
@@ -688,7 +688,7 @@ public class MainMenu {
 				switch(keyCode)
 				{
 				case  Canvas.KEY_NUM8 :
-				case  -2 :	
+				case  ct.DOWN :	
 					ct.SndPlay(3, false);
 					// There are only two rows, so both the down and up branches toggle, and
 					// ct.nSound follows nOptionHit immediately.
@@ -704,7 +704,7 @@ public class MainMenu {
 					break;
 
 				case  Canvas.KEY_NUM2 :
-				case  -1 :
+				case  ct.UP :
 					ct.SndPlay(3, false);
 					if(nOptionHit == 0)
 						nOptionHit = 1;
@@ -719,7 +719,7 @@ public class MainMenu {
 				}
 				
 				//선택
-				if(-6 == keyCode)
+				if(ct.KEY_SOFT1 == keyCode)
 				{
 					bSelectHit = true;
 					nSelectHit = 0;
@@ -735,20 +735,20 @@ public class MainMenu {
 				{
 					//명령첵 선택
 				case  Canvas.KEY_NUM4 :
-				case  -3 :
+				case  ct.LEFT :
 					ct.SndPlay(3, false);
 					bLeft = true;
 					break;
 
 				case  Canvas.KEY_NUM6 :	
-				case  -4 :	
+				case  ct.RIGHT :	
 					ct.SndPlay(3, false);
 					bRight = true;
 					break;
 				}
 
 				//선택
-				if(-6 == keyCode)
+				if(ct.KEY_SOFT1 == keyCode)
 				{
 					bSelectHit = true;
 					nSelectHit = 0;
@@ -759,7 +759,7 @@ public class MainMenu {
 		}		
 		// -7 opens the popup from any screen. It is reached only while the popup is hidden,
 		// because the popup branch returns first.
-		if(-7 == keyCode)	{
+		if(ct.KEY_SOFT2 == keyCode)	{
 			nExitPopStats = 1;
 			ct.SndPlay(4, false);
 		}
@@ -807,7 +807,7 @@ public class MainMenu {
 				// Once this switches to MAIN_MENU, the SHOW and SCORE blocks below test the new
 				// state and do not run on this release. nSelectShow goes back to 0, so the info
 				// screen reopens at its first page.
-				if(-6 == keyCode)
+				if(ct.KEY_SOFT1 == keyCode)
 				{
 					bSelectHit = false;
 					nSelectHit = NONE;
@@ -1348,13 +1348,13 @@ public class MainMenu {
 				m_nYes_No = 0;
 				// Reuses the key path, so touch and keys confirm the same way: Yes sets ct.nState
 				// to 9, No closes the popup.
-				KeyPressed(-5);
+				KeyPressed(ct.FIRE);
 			}
 			else if ( x >= touch_pos_popup_no[0] && x <= touch_pos_popup_no[0] + touch_pos_popup_no[2] &&
 				y >= touch_pos_popup_no[1] && y <= touch_pos_popup_no[1] + touch_pos_popup_no[3] 												 )
 			{
 				m_nYes_No = 1;
-				KeyPressed(-5);
+				KeyPressed(ct.FIRE);
 			}
 		}	
 

@@ -194,24 +194,24 @@ public class PzChange {
 	public void 
 	keyPressed(int keyCode) {
 		switch (keyCode) {
-		case -1: // up
+		case ct.UP:
 			// Adding m_nMaxCount first keeps the dividend non-negative, so moves wrap around the
 			// board. On 3x3, up from cursor 1 gives (1 + 9 - 3) % 9 = 7, the bottom row.
 			m_nCursor = (m_nCursor + m_nMaxCount - m_nCount) % m_nMaxCount;
 			break;
-		case -2: // down
+		case ct.DOWN:
 			m_nCursor = (m_nCursor + m_nMaxCount + m_nCount) % m_nMaxCount;
 			break;
-		case -3: // left
+		case ct.LEFT:
 			// Left and right step through the flat index, so they wrap onto the neighbouring row
 			// rather than the same row.
 			m_nCursor = (m_nCursor + m_nMaxCount - 1) % m_nMaxCount;
 			break;
-		case -4: // right
+		case ct.RIGHT:
 			m_nCursor = (m_nCursor + m_nMaxCount + 1) % m_nMaxCount;
 			break;
 			
-		case -5: // fire
+		case ct.FIRE:
 			// The first press marks a piece and the second swaps it with the cursor piece.
 			// Choosing the same piece twice swaps nothing and adds no hit.
 			if (m_nCurStats == 0) {

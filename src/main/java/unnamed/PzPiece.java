@@ -487,14 +487,14 @@ public class PzPiece {
 
     public void keyPressed(int keyCode) {
         // With no piece selected, only the select key acts: it picks the next piece.
-        if (-1 == m_nCurrent && -5 != keyCode) {
+        if (-1 == m_nCurrent && ct.FIRE != keyCode) {
             return;
         }
 
         switch (keyCode) {
 
             // 오른쪽 소프트키: 회전
-            case -7:
+            case ct.KEY_SOFT2:
                 // The piece is rotated first and then tested for a snap. Only an unrotated piece
                 // can snap, so a snap moves focus to an unsolved piece.
                 sPiece[m_nCurrent].PieceTurning();
@@ -508,7 +508,7 @@ public class PzPiece {
                 break;
 
             // 선택 키: 다음 피스 선택
-            case -5:
+            case ct.FIRE:
                 m_nCurrent = GetNextPiece();
                 m_nPressX = sPiece[m_nCurrent].m_nXPos;
                 m_nPressY = sPiece[m_nCurrent].m_nYPos;
@@ -517,7 +517,7 @@ public class PzPiece {
                 break;
 
             // 오른쪽
-            case -4:
+            case ct.RIGHT:
                 // Key moves step 3 pixels and clamp to the same area as pointer press.
                 sPiece[m_nCurrent].m_nXPos += 3;
                 if (200 < sPiece[m_nCurrent].m_nXPos) {
@@ -535,7 +535,7 @@ public class PzPiece {
                 break;
 
             // 왼쪽
-            case -3:
+            case ct.LEFT:
                 sPiece[m_nCurrent].m_nXPos -= 3;
                 if (40 > sPiece[m_nCurrent].m_nXPos) {
                     sPiece[m_nCurrent].m_nXPos = 40;
@@ -551,7 +551,7 @@ public class PzPiece {
                 break;
 
             // 아래
-            case -2:
+            case ct.DOWN:
                 sPiece[m_nCurrent].m_nYPos += 3;
                 if (360 < sPiece[m_nCurrent].m_nYPos) {
                     sPiece[m_nCurrent].m_nYPos = 360;
@@ -567,7 +567,7 @@ public class PzPiece {
                 break;
 
             // 위
-            case -1:
+            case ct.UP:
                 sPiece[m_nCurrent].m_nYPos -= 3;
                 if (40 > sPiece[m_nCurrent].m_nYPos) {
                     sPiece[m_nCurrent].m_nYPos = 40;

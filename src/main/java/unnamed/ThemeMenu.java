@@ -720,15 +720,15 @@ public class ThemeMenu
 		{
 			switch(keyCode)
 			{
-			case -4:
+			case ct.RIGHT:
 				ct.SndPlay(3, false);
 				m_nYes_No = 1;
 				break;
-			case -3:
+			case ct.LEFT:
 				ct.SndPlay(3, false);
 				m_nYes_No = 0;
 				break;
-			case -5:
+			case ct.FIRE:
 				// Yes leaves at once. EXIT is recorded, but bSelectHit is cleared again, so
 				// nothing stays armed. No only closes the popup.
 				if(m_nYes_No == 0)
@@ -764,18 +764,18 @@ public class ThemeMenu
 					// are -1 with 2, -2 with 8, -3 with 4, -4 with 6 and -5 with 5.
 					switch(keyCode)
 			    		{
-		     	 		case -5:
-		      			case -2:
-				    		case 53:
-		     	 		case 56:
+		     	 		case ct.FIRE:
+		      			case ct.DOWN:
+				    		case ct.KEY_NUM5:
+		     	 		case ct.KEY_NUM8:
 	     	    				ct.SndPlay(4, false);
 	     	    				bThemeSelect = true;
 	     	    				break;
 
-		 	     		case -4:
-				      	case -3:
-		 	     		case 52:
-			      	case 54:
+		 	     		case ct.RIGHT:
+				      	case ct.LEFT:
+		 	     		case ct.KEY_NUM4:
+			      	case ct.KEY_NUM6:
 			      		ct.SndPlay(3, false);
 		   	   	     		if ( THEME_1 == nThemeSelect )
 		    	    			{
@@ -787,8 +787,8 @@ public class ThemeMenu
 		   	   	     		}
 					    	break;
 
-		      		case -1:
-		    			case 50:
+		      		case ct.UP:
+		    			case ct.KEY_NUM2:
 			  		ct.SndPlay(4, false);
 	     	    			bThemeSelect = true;
 						nMenuState = EXIT;
@@ -800,14 +800,14 @@ public class ThemeMenu
 		   	{
 				switch(keyCode)
 		  		{
-		    		case -5:
-		    			case 53:
+		    		case ct.FIRE:
+		    			case ct.KEY_NUM5:
 						bImageSelect = true;
 			 		ct.SndPlay(4, false);
 				    	break;
 
-					case -4:
-						case 54:
+					case ct.RIGHT:
+						case ct.KEY_NUM6:
 						bRight = true;
 			     		ct.SndPlay(3, false);
 			     		// nPhotoNum stays in 1..3 and wraps both ways. Here bLeft and bRight only
@@ -822,8 +822,8 @@ public class ThemeMenu
 						}
 				    	break;
 
-					case -3:
-		    			case 52:
+					case ct.LEFT:
+		    			case ct.KEY_NUM4:
 				    	bLeft = true;
 			       		ct.SndPlay(3, false);
 						if ( 1 == nPhotoNum )
@@ -836,16 +836,16 @@ public class ThemeMenu
 					}
 					    	break;
 
-		      		case -2:
-				      	case 56:
+		      		case ct.DOWN:
+				      	case ct.KEY_NUM8:
 			  		ct.SndPlay(4, false);
 						bLoadState = true;
 				    	nMenuState = LOAD;
 						bMenuState = true;
 				    	break;
 
-		      		case -1:
-				    	case 50:
+		      		case ct.UP:
+				    	case ct.KEY_NUM2:
 			  		ct.SndPlay(4, false);
 				    	bThemeSelect = false;
 				    	break;
@@ -856,8 +856,8 @@ public class ThemeMenu
 		{
 			switch(keyCode)
 			{
-		  	case -5:
-		  	case 53:
+		  	case ct.FIRE:
+		  	case ct.KEY_NUM5:
 			// Firing a button sets nMenuState to IMAGE_NONE, so no button stays highlighted and a
 			// second fire does nothing. The action itself happens in KeyReleased.
 			if ( nMenuState == PLAY )
@@ -888,8 +888,8 @@ public class ThemeMenu
 			}
 			break;
 
-			case -2:
-		 	case 56:
+			case ct.DOWN:
+		 	case ct.KEY_NUM8:
 			ct.SndPlay(4, false);
 			if (nMenuState == LOAD)
 			{
@@ -910,8 +910,8 @@ public class ThemeMenu
 			}
 			break;
 
-			case -1:
-				case 50:
+			case ct.UP:
+				case ct.KEY_NUM2:
 			ct.SndPlay(4, false);
 			if (nMenuState == LOAD)
 			{
@@ -936,7 +936,7 @@ public class ThemeMenu
 		}
 		
 		// -6 arms MAIN in every sub-mode. Its release in KeyReleased has the same effect as MAIN.
-		if(-6 == keyCode)
+		if(ct.KEY_SOFT1 == keyCode)
 		{
 			ct.SndPlay(4, false);
 			bSelectHit = true;
@@ -948,13 +948,13 @@ public class ThemeMenu
 	    	switch(keyCode)
 		  	{
 
-		case -8:
+		case ct.KEY_CLR:
 				ct.SndPlay(4, false);
 		  		nSelectHit = RETURN;
 				bSelectHit = true;
 				break;
 
-		case -6:
+		case ct.KEY_SOFT1:
 			// OK is armed only when the current slot has a focused thumbnail. The action runs on
 			// the -6 release.
 			if ( nImageSelect != IMAGE_NONE && imgResize3[nImageSelect % 9] != null )
@@ -968,16 +968,16 @@ public class ThemeMenu
 
 		// Fire arms OK and bGameStart without the thumbnail check. KeyReleased builds the game
 		// image from strImg of the current slot.
-		case -5:
-	   		case 53:
+		case ct.FIRE:
+	   		case ct.KEY_NUM5:
 			ct.SndPlay(4, false);
 		      	bSelectHit = true;
 		 	nSelectHit = OK;
 			bGameStart = true;
 			break;
 
-		case -4:
-		case 54:
+		case ct.RIGHT:
+		case ct.KEY_NUM6:
 			{
 						ct.SndPlay(3, false);
 						int nTmpPage = 0;
@@ -1002,8 +1002,8 @@ public class ThemeMenu
 				break;
 			}
 
-		case -3:
-		case 52:
+		case ct.LEFT:
+		case ct.KEY_NUM4:
 			{
 					ct.SndPlay(3, false);
 					int nTmpPage = 0;
@@ -1021,10 +1021,10 @@ public class ThemeMenu
 				break;
 			}
 				
-		case -2:
-	    	case 56:
-		case -1:
-		case 50:
+		case ct.DOWN:
+	    	case ct.KEY_NUM8:
+		case ct.UP:
+		case ct.KEY_NUM2:
 	   		if ( nImageSelect == IMAGE_NONE )
 				{
 		     		nImageSelect = IMAGE_1;
@@ -1035,7 +1035,7 @@ public class ThemeMenu
 		}
 		// -7 opens the exit popup in any state. While the popup is open, the early return above
 		// keeps this from running.
-		if ( -7 == keyCode ) 
+		if ( ct.KEY_SOFT2 == keyCode ) 
 	 	{
 	  		ct.SndPlay(4, false);
 			nExitPopStats = 1;
@@ -1063,14 +1063,14 @@ public class ThemeMenu
 				}
 		  	}
 		  	// The -6 and -7 releases act directly, with the same results as MAIN and EXIT.
-		  	if ( -6 == keyCode )
+		  	if ( ct.KEY_SOFT1 == keyCode )
 			{
 				bSelectHit = false;
 				
 				ct.nState = ct.BEFORE_MAIN_MENU;
 			 }
 			
-			if ( -7 == keyCode ) 
+			if ( ct.KEY_SOFT2 == keyCode ) 
 	 	  	{
 				bSelectHit = false;
 			 	ct.nState = ct.GAME_EXIT;
@@ -1117,7 +1117,7 @@ public class ThemeMenu
 	 	  	}
 			 break;
 		   	case ct.IMAGE_SELECT:
-			if ( (-6 == keyCode) && (OK == nSelectHit) )
+			if ( (ct.KEY_SOFT1 == keyCode) && (OK == nSelectHit) )
 			{
 				nSelectHit = NONE;
 				bSelectHit = false;
@@ -1149,7 +1149,7 @@ public class ThemeMenu
 				bSelectHit = false;
 				ct.nState = ct.BEFORE_THEME_MENU;
 			}
-		 	if ( -7 == keyCode )
+		 	if ( ct.KEY_SOFT2 == keyCode )
 			{
 				bSelectHit = false;
 				ct.nState = ct.GAME_EXIT;
@@ -1661,8 +1661,8 @@ public class ThemeMenu
 					)
 			{
 				m_nYes_No = 0;
-				// A popup tap sets yes or no, then reuses the KeyPressed(-5) confirm path.
-				KeyPressed(-5);
+				// A popup tap sets yes or no, then reuses the KeyPressed(ct.FIRE) confirm path.
+				KeyPressed(ct.FIRE);
 			}
 			else if (
 							x >= touch_pos_popup_no[0]
@@ -1672,7 +1672,7 @@ public class ThemeMenu
 					)
 			{
 				m_nYes_No = 1;
-				KeyPressed(-5);
+				KeyPressed(ct.FIRE);
 			}
 		return;
 		}
