@@ -121,8 +121,8 @@ public class Game {
         ohu   = new OhUtil();
         
         // NO is selected first in every popup, and no key counts as held.
-        m_nYes_No  = 1;
-        m_nKeyPress = 1;
+        m_nYes_No  = _POP_NO;
+        m_nKeyPress = _INPUT_RELEASE;
         
         m_nGameType = nGameType;
         m_PhotoImg  = PhotoImg;
@@ -231,7 +231,7 @@ public class Game {
     	}
     	
     	switch (m_nPopupStats) {
-    	case 0:
+    	case _OUT_MAIN:
     		DrawPopupLine(g);
     		DrawPopupBack(g);
     		ohg.DrawImage(g, 120, 160, MenuImg[7], 0, 2*60, 160, 13, Graphics.HCENTER|Graphics.VCENTER); // 포기하시겠습니까 ?
@@ -242,7 +242,7 @@ public class Game {
     		ohg.DrawImage(g, 167, 200, MenuImg[3], 53*(m_nYes_No), 90, 53, 29, Graphics.HCENTER|Graphics.VCENTER); // 버튼
     		ohg.DrawImage(g, 167, 200, MenuImg[7], 103+16*(m_nYes_No), 39, 17, 10, Graphics.HCENTER|Graphics.VCENTER);// NO
     		break;
-    	case 1:
+    	case _RETRY:
     		DrawPopupLine(g);
     		DrawPopupBack(g);
     		ohg.DrawImage(g, 120, 160, MenuImg[7], 0, 2*51, 118, 17, Graphics.HCENTER|Graphics.VCENTER); // 도전을 포기하고 게임을 포기하시겠습니까 ?
@@ -251,7 +251,7 @@ public class Game {
     		ohg.DrawImage(g, 167, 200, MenuImg[3], 53*(m_nYes_No), 90, 53, 29, Graphics.HCENTER|Graphics.VCENTER); // 버튼
     		ohg.DrawImage(g, 167, 200, MenuImg[7], 103+16*(m_nYes_No), 39, 17, 10, Graphics.HCENTER|Graphics.VCENTER);// NO
     		break;
-    	case 2:
+    	case _EXIT:
     		DrawPopupLine(g);
     		DrawPopupBack(g);
     		ohg.DrawImage(g, 120, 160, MenuImg[7], 0, 2*42, 150, 17, Graphics.HCENTER|Graphics.VCENTER); // 도전을 포기하고 게임을 종료하시겠습니까 ?
@@ -336,12 +336,12 @@ public class Game {
         int height[] = {11, 14, 11, 11};
         for (loop=0; loop<4; loop++) {
         	int disp_y = 380;
-        	if (loop == 1) {
+        	if (loop == _MENU_RETRY) {
         		disp_y += 2;
         	}
             // A button shows its pressed frame and source x 45 of the label only while the menu
             // has focus and the cursor is on it.
-            if (1 == m_nFocusZone
+            if (_MENU == m_nFocusZone
             		&& m_nMenuCursor == loop) {
             	ohg.DrawImage(g, 30+loop*59, 380, MenuImg[3], 53, 90, 53, 29, Graphics.HCENTER|Graphics.VCENTER); // 버튼
             	ohg.DrawImage(g, 30+loop*59, disp_y, MenuImg[6], 45, ypos[loop], width[loop], height[loop], Graphics.HCENTER|Graphics.VCENTER); // 버튼 글자
@@ -349,7 +349,7 @@ public class Game {
             	ohg.DrawImage(g, 30+loop*59, 380, MenuImg[3], 0, 90, 53, 29, Graphics.HCENTER|Graphics.VCENTER); // 버튼
 
             	// 힌트가 남지 않으면 힌트 버튼 글자를 비활성 이미지로
-            	if (loop == 2 && m_nHintCount <= 0) {
+            	if (loop == _MENU_HINT && m_nHintCount <= 0) {
             		ohg.DrawImage(g, 30+loop*59, disp_y, MenuImg[13], 0, ypos[loop], width[loop], height[loop], Graphics.HCENTER|Graphics.VCENTER); // 버튼 글자
             	} else {
             		ohg.DrawImage(g, 30+loop*59, disp_y, MenuImg[6], 0, ypos[loop], width[loop], height[loop], Graphics.HCENTER|Graphics.VCENTER); // 버튼 글자
@@ -541,9 +541,9 @@ public class Game {
     public void Update()
     {
     	// 연속 입력 처리
-    	if (m_nKeyPress == 0) {
-    		// KeyPressed() sets m_nKeyPress to 0 and KeyReleased() sets it to 1, so repeat lasts
-    		// exactly as long as the key is held.
+    	if (m_nKeyPress == _INPUT_PRESS) {
+    		// KeyPressed() sets m_nKeyPress to _INPUT_PRESS and KeyReleased() to _INPUT_RELEASE,
+    		// so repeat lasts exactly as long as the key is held.
     		KeyRepeated(m_nKeyPressCode);
     	}
     	
@@ -638,7 +638,7 @@ public class Game {
                  
                 m_nTimer = System.currentTimeMillis();
                 
-                m_nKeyPress = 1;
+                m_nKeyPress = _INPUT_RELEASE;
             	m_nGameStats = _PLAY_GAME;
             	// StartGameTimer() also clears m_nPauseGameTime. After a retry from a popup,
             	// PauseGameTimer() has left it nonzero, and CheckOverGameTimer() would never count
@@ -849,7 +849,7 @@ public class Game {
     public void KeyPressed(int keyCode)
     {
     	m_nKeyPressTime = System.currentTimeMillis();
-    	m_nKeyPress = 0;
+    	m_nKeyPress = _INPUT_PRESS;
     	m_nKeyPressCode = keyCode;
     	
         if (_POPUP == m_nFocusZone) {
@@ -938,7 +938,7 @@ public class Game {
 	                m_nMenuCursor++;
 	                boolean nTemp = false;
 	                // 힌트를 쓸 수 없으면 힌트 버튼을 건너뛴다
-	                if (2 == m_nMenuCursor) {
+	                if (_MENU_HINT == m_nMenuCursor) {
 	                    switch (m_nGameType) {
 	                    case _CHANGE:
 	                    	if (1 == m_sChange.m_nHintFlag) {
@@ -964,8 +964,8 @@ public class Game {
 	                    }
 	                }
 	                // The cursor stays within 0..3, the four bar buttons.
-	                if (3 < m_nMenuCursor) {
-	                    m_nMenuCursor = 3;
+	                if (_MENU_EXIT < m_nMenuCursor) {
+	                    m_nMenuCursor = _MENU_EXIT;
 	                }
 		            break;
 		        case ct.LEFT:
@@ -973,7 +973,7 @@ public class Game {
 	                ct.SndPlay(3, false);
 	                m_nMenuCursor--;
 	                nTemp = false;           
-	                if (2 == m_nMenuCursor) {
+	                if (_MENU_HINT == m_nMenuCursor) {
 	                	switch (m_nGameType) {
 	                	case _CHANGE:
 		                    if (1 == m_sChange.m_nHintFlag) {
@@ -996,7 +996,7 @@ public class Game {
 	                    }
 	                }
 	                if (m_nMenuCursor < 0) {
-	                    m_nMenuCursor = 0;
+	                    m_nMenuCursor = _MENU_MAINMENU;
 	                }
 		            break;
 		        case ct.FIRE:
@@ -1069,7 +1069,7 @@ public class Game {
 		    if(ct.KEY_SOFT1 == keyCode) {
 		        System.out.println("Game.KeyPressed() / KEY_SOFT1 / _GAME");
 		        ct.SndPlay(4, false);
-		        m_nMenuCursor = 0;
+		        m_nMenuCursor = _MENU_MAINMENU;
 		        m_nFocusZone = _MENU;
 		    } else {
 				switch (m_nGameType) {
@@ -1092,7 +1092,7 @@ public class Game {
     {
     	System.out.println("Game.KeyReleased() / keyCode = " + keyCode);
     	    
-    	    m_nKeyPress = 1;
+    	    m_nKeyPress = _INPUT_RELEASE;
     }
     
     // 연속 입력 처리

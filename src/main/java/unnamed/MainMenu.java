@@ -168,8 +168,7 @@ public class MainMenu {
 	public static final int EXIT_TEXT_POS_Y           = 376;
 
 	/**
-	 * Values for nSelectHit. MAIN shares 0 with START, and the methods also write the literals 0
-	 * and 1 for MAIN and EXIT, so these numbers cannot change on their own.
+	 * Values for nSelectHit. MAIN shares 0 with START.
 	 */
 	private static final byte NONE                    = -1;
 	private static final byte MAIN                    = 0;
@@ -389,8 +388,8 @@ public class MainMenu {
 	// 옵션 화면 터치 영역
 	public static int[] touch_pos_option_sound_on       = { 31,  163, 177,  45 }; 
 	/**
-	 * The upper sound row (y 163..207) sets ct.nSound to 0 and this lower one (213..257) sets 1.
-	 * The y values match the 163 and 213 used in OptionDraw.
+	 * The upper sound row (y 163..207) sets ct.nSound to SOUND_ON and this lower one (213..257)
+	 * to SOUND_OFF. The y values match the 163 and 213 used in OptionDraw.
 	 */
 	public static int[] touch_pos_option_sound_off      = { 31,  213, 177,  45 }; 
 	public static int[] touch_pos_option_main           = { 5,   366, 53,   29 }; 
@@ -447,7 +446,7 @@ public class MainMenu {
 		nMenuSelect = START;
 
 		bSelectHit = false;
-		nSelectHit = -1;
+		nSelectHit = NONE;
 		
 		bLeft   = false;
 		bRight  = false;
@@ -568,13 +567,13 @@ public class MainMenu {
 				break;
 
 			case  ct.FIRE :	
-				// With Yes focused, nSelectHit is left at EXIT (1) and ct.nState is set to 9.
+				// With Yes focused, nSelectHit is left at EXIT and ct.nState is set to GAME_EXIT.
 				// nExitPopStats stays 1, so KeyReleased keeps returning early. With No focused,
 				// the popup closes and the current screen resumes.
 				if(m_nYes_No == 0) {
 					//종료
 					bSelectHit = true;
-					nSelectHit = 1;
+					nSelectHit = EXIT;
 
 					bSelectHit = false;
 					ct.nState = ct.GAME_EXIT;
@@ -676,10 +675,10 @@ public class MainMenu {
 				//선택
 				if(ct.KEY_SOFT1 == keyCode)
 				{
-					// -6 lights the Main button (0 is MAIN). The return to the main list happens
+					// -6 lights the Main button. The return to the main list happens
 					// in KeyReleased.
 					bSelectHit = true;
-					nSelectHit = 0;
+					nSelectHit = MAIN;
 					ct.SndPlay(4, false);
 				}
 			}
@@ -698,9 +697,9 @@ public class MainMenu {
 						nOptionHit++;
 
 					if(0 == nOptionHit)
-						ct.nSound = 0;
+						ct.nSound = ct.SOUND_ON;
 					if(1 == nOptionHit)
-						ct.nSound = 1;
+						ct.nSound = ct.SOUND_OFF;
 					break;
 
 				case  Canvas.KEY_NUM2 :
@@ -712,9 +711,9 @@ public class MainMenu {
 						nOptionHit--;
 					
 					if(0 == nOptionHit)
-						ct.nSound = 0;
+						ct.nSound = ct.SOUND_ON;
 					if(1 == nOptionHit)
-						ct.nSound = 1;
+						ct.nSound = ct.SOUND_OFF;
 					break;
 				}
 				
@@ -722,7 +721,7 @@ public class MainMenu {
 				if(ct.KEY_SOFT1 == keyCode)
 				{
 					bSelectHit = true;
-					nSelectHit = 0;
+					nSelectHit = MAIN;
 					ct.SndPlay(4, false);
 					// The key path saves settings on the -6 press. The touch path saves in
 					// pointerReleased instead.
@@ -751,7 +750,7 @@ public class MainMenu {
 				if(ct.KEY_SOFT1 == keyCode)
 				{
 					bSelectHit = true;
-					nSelectHit = 0;
+					nSelectHit = MAIN;
 					ct.SndPlay(4, false);
 				}
 			}
@@ -962,7 +961,7 @@ public class MainMenu {
 						                                                                         )
 			{
 				bSelectHit = true;
-				nSelectHit = 0;
+				nSelectHit = MAIN;
 				ct.SndPlay(4, false);
 			}
 
@@ -997,7 +996,7 @@ public class MainMenu {
 						                                                                         )
 			{
 				nOptionHit = 0;
-				ct.nSound = 0;		
+				ct.nSound = ct.SOUND_ON;		
 				ct.SndPlay(4, false);
 			}			
 
@@ -1006,7 +1005,7 @@ public class MainMenu {
 						                                                                          )
 			{
 				nOptionHit = 1;
-				ct.nSound = 1;		
+				ct.nSound = ct.SOUND_OFF;		
 				ct.SndPlay(4, false);
 			}
 
@@ -1015,7 +1014,7 @@ public class MainMenu {
 						                                                                          )
 			{
 				bSelectHit = true;
-				nSelectHit = 0;
+				nSelectHit = MAIN;
 				ct.SndPlay(4, false);
 			}
 
@@ -1034,7 +1033,7 @@ public class MainMenu {
 						             )            
 			{   
 				bSelectHit = true;
-				nSelectHit = 0;
+				nSelectHit = MAIN;
 				ct.SndPlay(4, false);
 			}
             
@@ -1152,7 +1151,7 @@ public class MainMenu {
 					nMenuSelect = SCORE;
 				}
 			}
-			if(nSelectHit == 1)
+			if(nSelectHit == EXIT)
 			{
 				if ( x >= touch_pos_main_exit[0] && x < touch_pos_main_exit[0] + touch_pos_main_exit[2] &&
 					y >= touch_pos_main_exit[1] && y < touch_pos_main_exit[1] + touch_pos_main_exit[3] 										 )
@@ -1168,7 +1167,7 @@ public class MainMenu {
 
 		else if(SHOW == nMenuState)
 		{
-			if(nSelectHit == 0)
+			if(nSelectHit == MAIN)
 			{
 				if ( x >= touch_pos_show_main[0] && x < touch_pos_show_main[0] + touch_pos_show_main[2] &&
 					y >= touch_pos_show_main[1] && y < touch_pos_show_main[1] + touch_pos_show_main[3] 						 )
@@ -1182,7 +1181,7 @@ public class MainMenu {
 					nSelectHit = NONE;
 				}
 			}
-			if(nSelectHit == 1)
+			if(nSelectHit == EXIT)
 			{
 				if ( x >= touch_pos_show_exit[0] && x < touch_pos_show_exit[0] + touch_pos_show_exit[2] &&
 					y >= touch_pos_show_exit[1] && y < touch_pos_show_exit[1] + touch_pos_show_exit[3] 			)
@@ -1233,7 +1232,7 @@ public class MainMenu {
 					209 >= x && 280 >= y )
 				{ 
 					nOptionHit = 0;     
-					ct.nSound = 0;
+					ct.nSound = ct.SOUND_ON;
 				}				      
 			}
 			if(nOptionHit == 1)
@@ -1242,7 +1241,7 @@ public class MainMenu {
 					209 >= x && 335 >= y	 )
 				{
 					nOptionHit = 1;
-					ct.nSound = 1;
+					ct.nSound = ct.SOUND_OFF;
 				}				    
 			}
 
@@ -1260,7 +1259,7 @@ public class MainMenu {
 					nSelectHit = NONE;
 				}
 			}
-			if(nSelectHit == 1)
+			if(nSelectHit == EXIT)
 			{
 				if ( x >= touch_pos_option_exit[0] && x < touch_pos_option_exit[0] + touch_pos_option_exit[2] &&
 					y >= touch_pos_option_exit[1] && y < touch_pos_option_exit[1] + touch_pos_option_exit[3] 			)
@@ -1293,7 +1292,7 @@ public class MainMenu {
 					nSelectHit = NONE;
 				}
 			}
-			if(nSelectHit == 1)
+			if(nSelectHit == EXIT)
 			{
 				if ( x >= touch_pos_score_exit[0] && x < touch_pos_score_exit[0] + touch_pos_score_exit[2] &&
 					y >= touch_pos_score_exit[1] && y < touch_pos_score_exit[1] + touch_pos_score_exit[3] 		   	)
@@ -1581,7 +1580,7 @@ public class MainMenu {
 		}
 
 		//종료 버튼
-		if(bSelectHit && 1 == nSelectHit)
+		if(bSelectHit && EXIT == nSelectHit)
 		{
 			ohG.DrawImage(g, BUTTON_SMALL_EXIT_POSITION_X, button_y[4], 
 					imgbutton, 
@@ -1632,7 +1631,7 @@ public class MainMenu {
 				imgMenuText,
 				TEXT_SHOW_OFF_X, TEXT_SHOW_OFF_Y, TEXT_SHOW_OFF_WIDTH, TEXT_SHOW_OFF_HEIGHT,
 				Graphics.HCENTER);
-		if(bMenuHit && 1 == nMenuHit || 1 == nMenuSelect)
+		if(bMenuHit && SHOW == nMenuHit || SHOW == nMenuSelect)
 		{
 			ohG.DrawImage(g, 
 					120,button_y[1]+14,
@@ -1647,7 +1646,7 @@ public class MainMenu {
 				imgMenuText,
 				TEXT_OPTION_OFF_X, TEXT_OPTION_OFF_Y, TEXT_OPTION_OFF_WIDTH, TEXT_OPTION_OFF_HEIGHT,
 				Graphics.HCENTER);
-		if(bMenuHit && 2 == nMenuHit || 2 == nMenuSelect)
+		if(bMenuHit && OPTION == nMenuHit || OPTION == nMenuSelect)
 		{
 			ohG.DrawImage(g, 
 					120,button_y[2]+14,
@@ -1662,7 +1661,7 @@ public class MainMenu {
 				imgMenuText,
 				TEXT_SCORE_OFF_X, TEXT_SCORE_OFF_Y, TEXT_SCORE_OFF_WIDTH, TEXT_SCORE_OFF_HEIGHT,
 				Graphics.HCENTER);
-		if(bMenuHit && 3 == nMenuHit || 3 == nMenuSelect)
+		if(bMenuHit && SCORE == nMenuHit || SCORE == nMenuSelect)
 		{
 			ohG.DrawImage(g, 
 					120,button_y[3]+14,
@@ -1764,7 +1763,7 @@ public class MainMenu {
 		}
 		
 		//exit button
-		if(bSelectHit && 1 == nSelectHit)
+		if(bSelectHit && EXIT == nSelectHit)
 		{
 			// Held look: button source x 53 instead of 0, and label source x 45 instead of 0.
 			ohG.DrawImage(g, BUTTON_SMALL_EXIT_POSITION_X, BUTTON_SMALL_EXIT_POSITION_Y, 
@@ -1898,7 +1897,7 @@ public class MainMenu {
 		}
 
 		//exit button
-		if(bSelectHit && 1 == nSelectHit)
+		if(bSelectHit && EXIT == nSelectHit)
 		{
 			ohG.DrawImage(g, BUTTON_SMALL_EXIT_POSITION_X, BUTTON_SMALL_EXIT_POSITION_Y, 
 					imgbutton, 
@@ -1994,7 +1993,7 @@ public class MainMenu {
 		g.drawString("Date", nCenter, nOffsetY, Graphics.HCENTER | Graphics.TOP);
 		g.drawString("Score", nRight, nOffsetY, Graphics.HCENTER | Graphics.TOP);
 		
-		for(int i=0; i<8;i++)
+		for(int i=0; i<ct.MAX_RANK;i++)
 		{
 			nOffsetY += LINE_H;
 			g.drawString(""+(i+1), nLeft, nOffsetY, Graphics.HCENTER | Graphics.TOP);
@@ -2053,7 +2052,7 @@ public class MainMenu {
 		}
 		
 		//exit button
-		if(bSelectHit && 1 == nSelectHit)
+		if(bSelectHit && EXIT == nSelectHit)
 		{
 			ohG.DrawImage(g, BUTTON_SMALL_EXIT_POSITION_X, BUTTON_SMALL_EXIT_POSITION_Y, 
 					imgbutton, 

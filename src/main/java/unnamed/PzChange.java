@@ -54,7 +54,7 @@ public class PzChange {
 		m_nBoxH		= PieceImg.getHeight() / m_nCount;
 		GAMEPOS_X   = 120 - (m_nBoxW * m_nCount) / 2;
 		GAMEPOS_Y   = 169 - (m_nBoxH * m_nCount) / 2;
-		m_nCurStats = 0;
+		m_nCurStats = R_SELECT_NONE;
 		m_nMemoryData= -1;
 		m_nXPoint	= GAMEPOS_X + m_nBoxW / 2;
 		m_nYPoint	= GAMEPOS_Y + m_nBoxH / 2;
@@ -119,7 +119,7 @@ public class PzChange {
 		m_nMaxCount = 0;
 		m_nBoxW = 0;
 		m_nBoxH = 0;
-		m_nCurStats = 0;
+		m_nCurStats = R_SELECT_NONE;
 		m_nMemoryData = 0;
 		m_nXPoint = 0;
 		m_nYPoint = 0;
@@ -154,8 +154,8 @@ public class PzChange {
 			g.drawRect(GAMEPOS_X + (loop % m_nCount) * m_nBoxW, GAMEPOS_Y + (loop / m_nCount) * m_nBoxH, m_nBoxW-1, m_nBoxH-1);
 		}
 		
-		if (5 == Game.m_nGameStats && Game.m_nFocusZone == 0) {
-			if (1 == m_nCurStats) {
+		if (Game._PLAY_GAME == Game.m_nGameStats && Game.m_nFocusZone == Game._GAME) {
+			if (R_SELECT_FIRST == m_nCurStats) {
 				// blink the selected piece every half second
 				if ((int)(System.currentTimeMillis() / 500) % 2 == 0) {
 					g.setColor(255, 168, 0);
@@ -186,8 +186,8 @@ public class PzChange {
 
 		if (1 == getIsPerfect()) {
 			ct.SndPlay(1, false);
-			m_nCurStats = 0;
-			Game.m_nGameStats = 8;
+			m_nCurStats = R_SELECT_NONE;
+			Game.m_nGameStats = Game._LEVEL_CLEAR;
 		}
 	}
 
@@ -214,10 +214,10 @@ public class PzChange {
 		case ct.FIRE:
 			// The first press marks a piece and the second swaps it with the cursor piece.
 			// Choosing the same piece twice swaps nothing and adds no hit.
-			if (m_nCurStats == 0) {
+			if (m_nCurStats == R_SELECT_NONE) {
 				m_nCurStats++;
 				m_nMemoryData = m_nCursor;
-			} else if (1 == m_nCurStats) {
+			} else if (R_SELECT_FIRST == m_nCurStats) {
 				ct.SndPlay(8, false);
 				int nCurrent = m_nCursor;
 				int temp = PieceData[nCurrent];
@@ -226,7 +226,7 @@ public class PzChange {
                 if (m_nMemoryData != nCurrent) {
                 	m_nHitCount++;
                 }
-                m_nCurStats = 0;
+                m_nCurStats = R_SELECT_NONE;
 			}
 			break;
 		}
@@ -243,11 +243,11 @@ public class PzChange {
 			return;
 		}
 	
-		if (m_nCurStats == 0) {
+		if (m_nCurStats == R_SELECT_NONE) {
 			m_nCurStats++;
 			// A tap also moves the keypad cursor to the tapped piece.
 			m_nMemoryData = m_nCursor = getPieceNum(x, y);
-		} else if (1 == m_nCurStats) {
+		} else if (R_SELECT_FIRST == m_nCurStats) {
 			ct.SndPlay(8, false);
 			int nCurrent = m_nCursor = getPieceNum(x, y);
 			int temp = PieceData[nCurrent];
@@ -256,7 +256,7 @@ public class PzChange {
             if (m_nMemoryData != nCurrent) {
             	m_nHitCount++;
             }
-            m_nCurStats = 0;
+            m_nCurStats = R_SELECT_NONE;
 		}
 	}
 

@@ -88,7 +88,7 @@ public class PzPiece {
      * that every array depends on.
      */
     public void Initialize(int nStage, Image PhotoImg) {
-        m_nLoadingStats = 0;
+        m_nLoadingStats = _LOADING1;
 
         m_nStage = nStage;
         PictureImg = PhotoImg;
@@ -415,7 +415,7 @@ public class PzPiece {
 
                 ohg.DrawImage(g, 0, 200, Img[4], 0, 1, 240, 1, 0);
 
-                Game.m_nGameStats = 2;
+                Game.m_nGameStats = Game._VIEW_READY_THEME;
 
                 //메모리를 끊는다
                 Img[1] = null;
@@ -454,7 +454,7 @@ public class PzPiece {
                     }
 
                     // 선택 표시
-                    if (Game.m_nFocusZone == 0) {
+                    if (Game.m_nFocusZone == Game._GAME) {
                         ohg.DrawImage(g, m_nPressX, m_nPressY, Img[0], 17, 0, 17, 20, Graphics.HCENTER | Graphics.VCENTER);
                     }
                 }
@@ -481,7 +481,7 @@ public class PzPiece {
         // Completion is checked on every update once the game state is reached.
         if (1 == getIsPerfect()) {
             ct.SndPlay(1, false);
-            Game.m_nGameStats = 8;
+            Game.m_nGameStats = Game._LEVEL_CLEAR;
         }
     }
 

@@ -111,9 +111,9 @@ public class PzSliding
 
 		for( int loop = 0; loop < m_nMaxCount; loop++ ) {
 			nIndex = PieceData[loop];
-			// Piece m_nMaxCount - 1 is the empty cell, and in game state 5 it is painted white
+			// Piece m_nMaxCount - 1 is the empty cell, and in _PLAY_GAME it is painted white
 			// instead of its image.
-			if ((nIndex == m_nMaxCount - 1) && (Game.m_nGameStats == 5)) {
+			if ((nIndex == m_nMaxCount - 1) && (Game.m_nGameStats == Game._PLAY_GAME)) {
 				nLastIndex = loop;
 
 				g.setColor(255,255,255);
@@ -136,8 +136,8 @@ public class PzSliding
 				       m_nBoxW, m_nBoxH);
 		}
 
-		if ((5 == Game.m_nGameStats) &&
-		    (0 == Game.m_nFocusZone)) {
+		if ((Game._PLAY_GAME == Game.m_nGameStats) &&
+		    (Game._GAME == Game.m_nFocusZone)) {
 
 			g.setColor(255, 255, 255);
 			g.drawRect(GAMEPOS_X + (m_nCursor % m_nCount) * m_nBoxW, 
@@ -170,7 +170,7 @@ public class PzSliding
 		if(1 == getIsPerfect())
 		{
 			ct.SndPlay(1, false);
-			Game.m_nGameStats = 8;
+			Game.m_nGameStats = Game._LEVEL_CLEAR;
 		}		
 	}
 
