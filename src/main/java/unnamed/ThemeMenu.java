@@ -812,7 +812,7 @@ public class ThemeMenu
 			     		ct.SndPlay(3, false);
 			     		// nPhotoNum stays in 1..3 and wraps both ways. Here bLeft and bRight only
 			     		// light the arrow, and KeyReleased clears them.
-			     		if ( 3 == nPhotoNum )
+			     		if ( PHOTO_MAX == nPhotoNum )
 						{
 						  	nPhotoNum = 1;
 						}
@@ -828,7 +828,7 @@ public class ThemeMenu
 			       		ct.SndPlay(3, false);
 						if ( 1 == nPhotoNum )
 			       		{
-					  		nPhotoNum = 3;
+					  		nPhotoNum = PHOTO_MAX;
 				    	}
 			       		else
 			       		{
@@ -957,7 +957,7 @@ public class ThemeMenu
 		case ct.KEY_SOFT1:
 			// OK is armed only when the current slot has a focused thumbnail. The action runs on
 			// the -6 release.
-			if ( nImageSelect != IMAGE_NONE && imgResize3[nImageSelect % 9] != null )
+			if ( nImageSelect != IMAGE_NONE && imgResize3[nImageSelect % IMG_VIEW_MAX] != null )
 			{
 		     		ct.SndPlay(4, false);
 				bSelectHit = true;
@@ -993,7 +993,7 @@ public class ThemeMenu
 							nImageSelect = nLastImg-1;
 						}
 							
-						nTmpPage = nImageSelect / 9;
+						nTmpPage = nImageSelect / IMG_VIEW_MAX;
 				  		if ( nTmpPage != nPage )
 						{
 							nPage = nTmpPage;
@@ -1012,7 +1012,7 @@ public class ThemeMenu
 					{
 					 	nImageSelect = 0;
 					}
-					nTmpPage = nImageSelect / 9;
+					nTmpPage = nImageSelect / IMG_VIEW_MAX;
 					if ( nTmpPage != nPage )
 					{
 						nPage = nTmpPage;
@@ -1122,11 +1122,11 @@ public class ThemeMenu
 				nSelectHit = NONE;
 				bSelectHit = false;
 				// Checked again on release because the selection may have changed since the press.
-				if ( nImageSelect == IMAGE_NONE || imgResize3[nImageSelect % 9] == null )
+				if ( nImageSelect == IMAGE_NONE || imgResize3[nImageSelect % IMG_VIEW_MAX] == null )
 				{
 					break;
 				}
-				if (nImageSelect != -1)
+				if (nImageSelect != IMAGE_NONE)
 				{
 					for(int im = 0; im < IMG_VIEW_MAX; im++)
 					{
@@ -1135,8 +1135,8 @@ public class ThemeMenu
 					// The game image is built at 224x224 from the file of the selected slot. The
 					// selection is cleared either way, and the state changes only if creation
 					// returned an image.
-					imgPhoto_Back = ImageFunctions.createImage(PUZZLE_SIZE_X, PUZZLE_SIZE_Y, true, strImg[nImageSelect % 9]);
-					nImageSelect = -1;
+					imgPhoto_Back = ImageFunctions.createImage(PUZZLE_SIZE_X, PUZZLE_SIZE_Y, true, strImg[nImageSelect % IMG_VIEW_MAX]);
+					nImageSelect = IMAGE_NONE;
 					if (imgPhoto_Back != null)
 					{
 						ct.nState = ct.BEFORE_GAME;
@@ -1168,8 +1168,8 @@ public class ThemeMenu
 				{
 					break;
 				}
-				imgPhoto_Back = ImageFunctions.createImage(PUZZLE_SIZE_X, PUZZLE_SIZE_Y, true, strImg[nImageSelect % 9]);
-				nImageSelect = -1;
+				imgPhoto_Back = ImageFunctions.createImage(PUZZLE_SIZE_X, PUZZLE_SIZE_Y, true, strImg[nImageSelect % IMG_VIEW_MAX]);
+				nImageSelect = IMAGE_NONE;
 				if ( imgPhoto_Back != null )
 				{
 					ct.nState = ct.BEFORE_GAME;
@@ -1346,7 +1346,7 @@ public class ThemeMenu
 								&& y <= (touch_pos_loadimg_ok[1] + touch_pos_loadimg_ok[3])
 				)
 				{
-					if ( nImageSelect != IMAGE_NONE && imgResize3[nImageSelect % 9] != null )
+					if ( nImageSelect != IMAGE_NONE && imgResize3[nImageSelect % IMG_VIEW_MAX] != null )
 					{
 			    			ct.SndPlay(4, false);
 			    			bSelectHit = true;
@@ -1488,7 +1488,7 @@ public class ThemeMenu
 				)
 				{
 				    	bSelectHit = false;
-				    	nSelectHit = IMAGE_NONE;
+				    	nSelectHit = NONE;
 				}
 				
 				if (
@@ -1564,7 +1564,7 @@ public class ThemeMenu
 								&& y <= (touch_pos_loadimg_ok[1] + touch_pos_loadimg_ok[3])
 				)
 				{
-					if ( nImageSelect != IMAGE_NONE && imgResize3[nImageSelect % 9] != null )
+					if ( nImageSelect != IMAGE_NONE && imgResize3[nImageSelect % IMG_VIEW_MAX] != null )
 					{
 			        		bSelectHit = true;
 						nSelectHit = OK;
@@ -1573,7 +1573,7 @@ public class ThemeMenu
 				else if ( nSelectHit == OK )
 				{
 			        	bSelectHit = false;
-			        	nSelectHit = IMAGE_NONE;
+			        	nSelectHit = NONE;
 				}
 				
 				if (
@@ -1590,7 +1590,7 @@ public class ThemeMenu
 				else if ( nSelectHit == EXIT )
 				{
 			        	bSelectHit = false;
-					nSelectHit = IMAGE_NONE;
+					nSelectHit = NONE;
 				}
 				
 				if (
@@ -1607,7 +1607,7 @@ public class ThemeMenu
 				else if ( nSelectHit == RETURN )
 				{
 				         bSelectHit = false;
-				         nSelectHit = IMAGE_NONE;
+				         nSelectHit = NONE;
 				}
 	
 				if (
@@ -1718,7 +1718,7 @@ public class ThemeMenu
 				bLeft = false;
 				if ( nPhotoNum == 1 )
 				{
-					nPhotoNum = 3;
+					nPhotoNum = PHOTO_MAX;
 				}
 				else
 				{
@@ -1728,7 +1728,7 @@ public class ThemeMenu
 			if ( bRight )
 			{
 				bRight = false;
-				if ( nPhotoNum == 3 )
+				if ( nPhotoNum == PHOTO_MAX )
 				{
 					nPhotoNum = 1;
 				}
@@ -1745,18 +1745,18 @@ public class ThemeMenu
 				nSelectHit = NONE;
 				 bSelectHit = false;
 			
-				if ( nImageSelect == IMAGE_NONE || imgResize3[nImageSelect % 9] == null )
+				if ( nImageSelect == IMAGE_NONE || imgResize3[nImageSelect % IMG_VIEW_MAX] == null )
 				{
 					break;
 				}
-				if (nImageSelect != -1)
+				if (nImageSelect != IMAGE_NONE)
 				{
 					for(int im = 0; im < IMG_VIEW_MAX; im++)
 					{
 					 	bImage[im] = false;
 					}
-					imgPhoto_Back = ImageFunctions.createImage(PUZZLE_SIZE_X, PUZZLE_SIZE_Y, true, strImg[nImageSelect % 9]);
-					nImageSelect = -1;
+					imgPhoto_Back = ImageFunctions.createImage(PUZZLE_SIZE_X, PUZZLE_SIZE_Y, true, strImg[nImageSelect % IMG_VIEW_MAX]);
+					nImageSelect = IMAGE_NONE;
 			 
 					if (imgPhoto_Back != null)
 					{
@@ -1784,8 +1784,8 @@ public class ThemeMenu
 					nImageSelect = 0;
 				}
 				
-				nImageSelect = nImageSelect / 9 * 9;	// 페이지의 첫 칸으로 맞춤
-				nTmpPage = nImageSelect / 9;
+				nImageSelect = nImageSelect / IMG_VIEW_MAX * IMG_VIEW_MAX;	// 페이지의 첫 칸으로 맞춤
+				nTmpPage = nImageSelect / IMG_VIEW_MAX;
 				if ( nTmpPage != nPage )
 				{
 					nPage = nTmpPage;
@@ -1804,8 +1804,8 @@ public class ThemeMenu
 					nImageSelect = nLastImg - 1; 
 				}
 				
-				nImageSelect = nImageSelect / 9 *9; 
-				nTmpPage = nImageSelect / 9;
+				nImageSelect = nImageSelect / IMG_VIEW_MAX * IMG_VIEW_MAX; 
+				nTmpPage = nImageSelect / IMG_VIEW_MAX;
 				if ( nTmpPage != nPage )
 				{
 					nPage = nTmpPage;
@@ -1820,8 +1820,8 @@ public class ThemeMenu
 				}
 				System.out.println("게임 스타트");
 				bGameStart = false;
-				imgPhoto_Back = ImageFunctions.createImage(PUZZLE_SIZE_X, PUZZLE_SIZE_Y, true, strImg[nImageSelect % 9]);
-				nImageSelect = -1;
+				imgPhoto_Back = ImageFunctions.createImage(PUZZLE_SIZE_X, PUZZLE_SIZE_Y, true, strImg[nImageSelect % IMG_VIEW_MAX]);
+				nImageSelect = IMAGE_NONE;
 				if ( imgPhoto_Back != null )
 				{
 					ct.nState = ct.BEFORE_GAME;
@@ -2231,20 +2231,20 @@ public class ThemeMenu
 			
 			// nImageSelect is an index over all images, and only its slot, nImageSelect % 9, is
 			// drawn on this page.
-			if ( nImageSelect != -1 && null != imgResize3[nImageSelect % 9] )	
+			if ( nImageSelect != IMAGE_NONE && null != imgResize3[nImageSelect % IMG_VIEW_MAX] )	
 			{
 				// Focus centre is 54 + 65*col across and 97 + 101*row down (14 + 87). Slot 4
 				// centres at (119, 198). The 87x87 image gets a 3 px orange border on every side.
-				imageX = (54 + 65 * (nImageSelect % 9 % 3));
-				imageY = (97 + (SELECT_BOX_POS_GAP2 + SELECT_PHOTO_FOCUS) * (nImageSelect % 9 / 3));
+				imageX = (54 + 65 * (nImageSelect % IMG_VIEW_MAX % 3));
+				imageY = (97 + (SELECT_BOX_POS_GAP2 + SELECT_PHOTO_FOCUS) * (nImageSelect % IMG_VIEW_MAX / 3));
 				
 				g.setColor(245,187,75);
-				g.fillRect(imageX - imgResize3[nImageSelect % 9].getWidth() / 2 - 3,
-				imageY - imgResize3[nImageSelect % 9].getHeight() / 2 - 3,
-				imgResize3[nImageSelect % 9].getWidth() + 6,
-				imgResize3[nImageSelect % 9].getHeight() + 6);
+				g.fillRect(imageX - imgResize3[nImageSelect % IMG_VIEW_MAX].getWidth() / 2 - 3,
+				imageY - imgResize3[nImageSelect % IMG_VIEW_MAX].getHeight() / 2 - 3,
+				imgResize3[nImageSelect % IMG_VIEW_MAX].getWidth() + 6,
+				imgResize3[nImageSelect % IMG_VIEW_MAX].getHeight() + 6);
 				 
-				g.drawImage(imgResize3[nImageSelect % 9], imageX,
+				g.drawImage(imgResize3[nImageSelect % IMG_VIEW_MAX], imageX,
 				imageY, Graphics.VCENTER | Graphics.HCENTER);
 				
 				if(bSelectHit && OK == nSelectHit) // OK 선택
