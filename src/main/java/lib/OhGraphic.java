@@ -3,6 +3,8 @@ package lib;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
+import unnamed.ct;
+
 public class OhGraphic 
 {	
 	/*
@@ -47,18 +49,18 @@ public class OhGraphic
 		dy -= sy;
 		
 		// opt is a bit mask, so 3 centres on both axes by subtracting w/2 and h/2.
-		if((1 & opt) > 0) 		// H.CENTER
+		if((Graphics.HCENTER & opt) > 0)
 			dx -= (w / 2);
-		if((2 & opt) > 0) 		// V.CENTER
+		if((Graphics.VCENTER & opt) > 0)
 			dy -= (h / 2);
-		if((8 & opt) > 0) 		// RIGHT
+		if((Graphics.RIGHT & opt) > 0)
 			dx -= w;
-		if((32 & opt) > 0) 		// BOTTOM
+		if((Graphics.BOTTOM & opt) > 0)
 			dy -= h;
 
 		// The clip size is capped at the 240x400 screen.
-		if(w > 240) w = 240;
-		if(h > 400) h = 400;
+		if(w > ct.LCD_WIDTH) w = ct.LCD_WIDTH;
+		if(h > ct.LCD_HEIGHT) h = ct.LCD_HEIGHT;
 		
 		// The clip origin is where the region appears on screen. Negative values are clamped to 0,
 		// and the clip shrinks by the part that is cut off.
@@ -73,7 +75,7 @@ public class OhGraphic
 		
 		
 		// Restores the full-screen clip for later drawing.
-		g.setClip(0, 0, 240, 400);
+		g.setClip(0, 0, ct.LCD_WIDTH, ct.LCD_HEIGHT);
 	 }	
 	
 	
@@ -145,8 +147,8 @@ public class OhGraphic
         
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
-                // Copies one source pixel per target pixel. Anchor 20 is TOP|LEFT.
-                g.drawRegion(image, x * sourceWidth / width, y * sourceHeight / height, 1, 1, 0, x, y,20);
+                // Copies one source pixel per target pixel.
+                g.drawRegion(image, x * sourceWidth / width, y * sourceHeight / height, 1, 1, 0, x, y, Graphics.TOP | Graphics.LEFT);
             }
         }
  

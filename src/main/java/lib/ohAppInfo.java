@@ -56,7 +56,7 @@ public final class ohAppInfo {
 	          // ints in the same order CreateSetting writes them.
 	          ct.nSound  = (byte)dis.readInt();	        
 	          for ( int i = 0; i < 3; ++i )         
-		         for ( int j = 0; j < 8; ++j )
+		         for ( int j = 0; j < ct.MAX_RANK; ++j )
 		         {
 			          ct.nRankScore[i][j] = dis.readInt();
 			          ct.nRankMonth[i][j] = dis.readInt();
@@ -110,10 +110,10 @@ public final class ohAppInfo {
 	    
 	    try {  
 		      // Field order must match what LoadSetting reads.
-		      dos.writeInt( (int)ct.nSound );
+		      dos.writeInt( ct.nSound );
 		      for ( int i = 0; i < 3; ++i )
 		      {         
-			         for ( int j = 0; j < 8; ++j )
+			         for ( int j = 0; j < ct.MAX_RANK; ++j )
 			         {
 			        	 // write settings to the buffer
 				         dos.writeInt( m_Datafile[i].nScore[j] );
@@ -214,10 +214,10 @@ public final class ohAppInfo {
 		// The score takes the first rank it ties or beats, and lower entries shift down while rank
 		// 8 drops off. For example, 90,80,70 with a new 80 becomes 90,80(new),80,70. A score below
 		// all 8 changes nothing.
-		for ( i = 0; i < 8; ++i )
+		for ( i = 0; i < ct.MAX_RANK; ++i )
 			if ( nScore >= m_Datafile[nTheme].nScore[i] )
 			{
-				for ( j = 7; j > i; --j )
+				for ( j = ct.MAX_RANK - 1; j > i; --j )
 				{
 					m_Datafile[nTheme].nScore[j] = m_Datafile[nTheme].nScore[j-1];
 					m_Datafile[nTheme].nMonth[j] = m_Datafile[nTheme].nMonth[j-1];

@@ -288,7 +288,7 @@ public class Game {
         g.setColor(0);
         g.fillRect(0, 0, 240, 400);
         ohg.DrawImage(g, 8, 8, MenuImg[0], 0, 0, MenuImg[0].getWidth(), MenuImg[0].getHeight(), Graphics.LEFT|Graphics.TOP);    // 메뉴 위쪽 바
-        g.drawImage(MenuImg[12], 5, 305, 20);    // 메뉴 아래쪽 바
+        g.drawImage(MenuImg[12], 5, 305, Graphics.TOP | Graphics.LEFT);    // 메뉴 아래쪽 바
         
         DrawNumber(g, MenuImg[4], 8, 8, 10, m_nScore, 192, 32, 0, 5); // 점수 10 단위 이미지 크기(8,10) 좌우단차(8)
         

@@ -1,6 +1,7 @@
 package unnamed;
 
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 public class Piece
 {
@@ -49,25 +50,25 @@ public class Piece
 	}
 
 	/**
-	 * Cycles 0→5→3→6→0. Any other value is left unchanged.
+	 * Cycles TRANS_NONE, ROT90, ROT180, ROT270 and back. Any other value is left unchanged.
 	 */
 	public void PieceTurning()
 	{
-		if(m_nPieceRotate == 0)
+		if(m_nPieceRotate == Sprite.TRANS_NONE)
 		{
-			m_nPieceRotate = 5;
+			m_nPieceRotate = Sprite.TRANS_ROT90;
 		}
-		else if(m_nPieceRotate == 3)
+		else if(m_nPieceRotate == Sprite.TRANS_ROT180)
 		{
-			m_nPieceRotate = 6;
+			m_nPieceRotate = Sprite.TRANS_ROT270;
 		}
-		else if(m_nPieceRotate == 5)
+		else if(m_nPieceRotate == Sprite.TRANS_ROT90)
 		{
-			m_nPieceRotate = 3;
+			m_nPieceRotate = Sprite.TRANS_ROT180;
 		}
-		else if(m_nPieceRotate == 6)
+		else if(m_nPieceRotate == Sprite.TRANS_ROT270)
 		{
-			m_nPieceRotate = 0;
+			m_nPieceRotate = Sprite.TRANS_NONE;
 		}
 	}
 }

@@ -257,7 +257,7 @@ public class PzPiece {
             DstRGBData = null;
 
             sPiece[loop].m_nPieceIndex = loop;
-            sPiece[loop].m_nPieceRotate = 0;
+            sPiece[loop].m_nPieceRotate = Sprite.TRANS_NONE;
             // Pieces start on their solved positions, and mixData scatters them afterwards.
             sPiece[loop].m_nXPos = GAMEPOS_X + m_nBox / 2 + m_nBox * (loop % m_nCount);
             sPiece[loop].m_nYPos = GAMEPOS_Y + m_nBox / 2 + m_nBox * (loop / m_nCount);
@@ -296,7 +296,7 @@ public class PzPiece {
             // earlier.
             switch (ohu.getRandom(0, 3)) {
                 case 0:
-                    sPiece[loop].m_nPieceRotate = 0;
+                    sPiece[loop].m_nPieceRotate = Sprite.TRANS_NONE;
                     break;
                 case 1:
                     sPiece[loop].m_nPieceRotate = Sprite.TRANS_ROT90;
@@ -712,7 +712,7 @@ public class PzPiece {
             if (sPiece[loop].m_nYPos != m_nBaseYPos[loop]) {
                 return 0;
             }
-            if (sPiece[loop].m_nPieceRotate != 0) {
+            if (sPiece[loop].m_nPieceRotate != Sprite.TRANS_NONE) {
                 return 0;
             }
         }
@@ -728,7 +728,7 @@ public class PzPiece {
         if (CHECK_SIZE * CHECK_SIZE > nTemp) {
             nTemp = m_nBaseYPos[m_nCurrent] - sPiece[m_nCurrent].m_nYPos;
             nTemp *= nTemp;
-            if (CHECK_SIZE * CHECK_SIZE > nTemp && 0 == sPiece[m_nCurrent].m_nPieceRotate) {
+            if (CHECK_SIZE * CHECK_SIZE > nTemp && Sprite.TRANS_NONE == sPiece[m_nCurrent].m_nPieceRotate) {
                 ct.SndPlay(7, false);
                 sPiece[m_nCurrent].m_nXPos = m_nBaseXPos[m_nCurrent];
                 sPiece[m_nCurrent].m_nYPos = m_nBaseYPos[m_nCurrent];
@@ -773,7 +773,7 @@ public class PzPiece {
             if (sPiece[nNextPiece].m_nYPos != m_nBaseYPos[nNextPiece]) {
                 return nNextPiece;
             }
-            if (0 != sPiece[nNextPiece].m_nPieceRotate) {
+            if (Sprite.TRANS_NONE != sPiece[nNextPiece].m_nPieceRotate) {
                 return nNextPiece;
             }
 

@@ -127,7 +127,7 @@ public class PzSliding
 						    		 PieceImg, 
 						    		 (nIndex % m_nCount) * m_nBoxW, 
 								 (nIndex / m_nCount) * m_nBoxH, 
-								 m_nBoxW, m_nBoxH, 20);
+								 m_nBoxW, m_nBoxH, Graphics.TOP | Graphics.LEFT);
 			}
 
 			g.setColor(0, 0, 0);
