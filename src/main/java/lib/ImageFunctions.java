@@ -26,7 +26,7 @@ public class ImageFunctions {
     static FileConnection fconnRoot = null;
     static FileConnection fconn = null;
     static Enumeration listOfFiles;
-    static int nImageNum2 = 0;
+    static int nImagePos = 0;
 
     public static long nQuotaSiz = 0;
     public static long nQuotaRes = 0;
@@ -225,8 +225,7 @@ public class ImageFunctions {
     	}
 
     	public int GetNext() {
-    		int idx = GetNextValidIndex(Index);
-    		return idx;
+    		return GetNextValidIndex(Index);
     	}
 
     	public String GetFileName(int index) {
@@ -394,7 +393,7 @@ public class ImageFunctions {
                         if((rByte&(byte)0xff)==((byte) 0xD8)) 
                         {
                             EXIFTHUMB[boffset++]=((byte) 0xFF);
-                            EXIFTHUMB[boffset++]=(byte)rByte;
+                            EXIFTHUMB[boffset++]=rByte;
                             rByte = 0;
                             for(;true;) 
                             {
@@ -541,7 +540,7 @@ public class ImageFunctions {
 
         // Resets the image count and the running position that createImage(cW, cH, bscale, num)
         // compares against.
-        nImageNum2 = 0;
+        nImagePos = 0;
         nImageNum = 0;
 
         try
@@ -596,8 +595,6 @@ public class ImageFunctions {
     {
         Image rImage = null;
         String currentFile;
-        // This local shadows the static counter, so this overload never advances it.
-        int nImageNum2 = 0;
         try
         {
                         // Consumes the next entry of the shared enumeration, so successive calls
@@ -608,7 +605,7 @@ public class ImageFunctions {
                             if(fconn == null) return null;
                             InputStream inStream = fconn.openInputStream();
 
-                            url = fconnRoot.getURL() + (String)currentFile;
+                            url = fconnRoot.getURL() + currentFile;
     	            // Files above LARGESTBYTESTREAM are never decoded whole; only their embedded
     	            // thumbnail is used.
     	            if(fconn.fileSize() > LARGESTBYTESTREAM) {
@@ -629,7 +626,6 @@ public class ImageFunctions {
                             imgWidth = rImage.getWidth();
                             imgHeight = rImage.getHeight();
 
-                    nImageNum2++;
                     return rescaleImage(rImage,cW,cH);
                         }
                         return null;
@@ -649,7 +645,6 @@ public class ImageFunctions {
     public static Image createImage(int cW, int cH, boolean bscale, String str)
     {
         Image rImage = null;
-        int nImageNum2 = 0;
 
         try
         {
@@ -674,7 +669,6 @@ public class ImageFunctions {
 
                         imgWidth = rImage.getWidth();
                         imgHeight = rImage.getHeight();
-                        nImageNum2++;
                     return rescaleImage(rImage,cW,cH);
         }
        	    catch(java.lang.Exception ex)
@@ -697,13 +691,13 @@ public class ImageFunctions {
                 return null;
             }
             currentFile = (String)listOfFiles.nextElement();
-                    fconn = (FileConnection)Connector.open(fconnRoot.getURL() + (String)currentFile);
+                    fconn = (FileConnection)Connector.open(fconnRoot.getURL() + currentFile);
                     InputStream inStream = fconn.openInputStream();
 
                     // Every call consumes one entry and advances the counter. An image is built
                     // only when the counter then equals num; otherwise null is returned.
-                    nImageNum2++;
-                    if(nImageNum2 != num) {
+                    nImagePos++;
+                    if(nImagePos != num) {
                         inStream.close();
                         fconn.close();
                         return null;

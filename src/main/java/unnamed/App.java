@@ -126,7 +126,6 @@ public class App {
 				Release();
 				m_sGame = new Game();
 				m_sGame.Initialize(nTheme, _img);
-				_img = null;
 			System.gc();
 	        ct.nState = ct.GAME;
 		}

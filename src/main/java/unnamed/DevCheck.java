@@ -73,8 +73,7 @@ public class DevCheck {
 
 	public void Render(Graphics g)
 	{
-		Font	fontBW = null;
-		fontBW = Font.getFont (Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
+		Font	fontBW = Font.getFont (Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
 
 		g.setColor (0, 0, 0);
 		// SetResolution must run first, or both sizes are 0 and nothing is filled.

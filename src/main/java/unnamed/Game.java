@@ -506,7 +506,6 @@ public class Game {
             
             xpos = 120;
             ypos += 20;
-            xpos += 0;
             DrawNumber(g, MenuImg[4], 8, 8, 10, m_nHintCount,xpos, ypos, 0, 0); // 히트율
 
             xpos += 15;
@@ -799,7 +798,6 @@ public class Game {
     }
     
     public void CheckOverGameTimer() {
-        int nTime = (int)(System.currentTimeMillis()/1000);
         // The countdown runs only while m_nPauseGameTime is 0. PauseGameTimer() stores the current
         // epoch second, which is nonzero, whenever a menu popup opens.
         if (m_nPauseGameTime == 0) {

@@ -111,7 +111,6 @@ public class PzPiece {
 
     public void MakeBaseData(int Stage, Image PhotoImg) {
         int loop = 0;
-        Image TmpImage = null;
 
         m_nBaseXPos = new int[m_nMaxCount];
         m_nBaseYPos = new int[m_nMaxCount];
@@ -168,7 +167,6 @@ public class PzPiece {
             nDstHeight = m_nBox + m_nBox;
             nDstTotalSize = nDstWidth * nDstHeight;
 
-            DstRGBData = null;
             DstRGBData = new int[nDstTotalSize];
 
             // 배경은 투명으로 세팅
@@ -278,7 +276,7 @@ public class PzPiece {
             g.drawRegion(sPiece[loop].Img, 0, 0, sPiece[loop].Img.getWidth(),
                     sPiece[loop].Img.getHeight(),
                     0,
-                    (int) m_nBaseXPos[loop], (int) m_nBaseYPos[loop], Graphics.HCENTER | Graphics.VCENTER);
+                    m_nBaseXPos[loop], m_nBaseYPos[loop], Graphics.HCENTER | Graphics.VCENTER);
         }
     }
 
@@ -450,7 +448,7 @@ public class PzPiece {
                                 sPiece[nTemp].Img.getWidth(),
                                 sPiece[nTemp].Img.getHeight(),
                                 sPiece[nTemp].m_nPieceRotate,
-                                (int) sPiece[nTemp].m_nXPos, (int) sPiece[nTemp].m_nYPos, Graphics.HCENTER | Graphics.VCENTER);
+                                sPiece[nTemp].m_nXPos, sPiece[nTemp].m_nYPos, Graphics.HCENTER | Graphics.VCENTER);
                     }
 
                     // 선택 표시

@@ -343,8 +343,7 @@ public class ThemeMenu
 	 */
 	private String getPhotoFolder()
 	{
-		String url = null;
-		url = System.getProperty("fileconn.dir.photos");
+		String url = System.getProperty("fileconn.dir.photos");
 
 		// 사진 폴더 속성이 없으면 첫 번째 루트 아래 폴더를 사용
 		if (url == null)
@@ -406,7 +405,6 @@ public class ThemeMenu
 		nNextImg = 0;
 		// nLastImg is the total image count and bounds nImageSelect.
 		nLastImg = img.GetImageNum();
-		nImgNum = 0;
 		nImgNum = img.GetImageNum();
 	}
 
@@ -2207,8 +2205,6 @@ public class ThemeMenu
 			 	// LoadingDone runs whether or not the probe succeeded. While IsLoading() holds,
 			 	// the page arrows are drawn disabled and cannot be armed.
 			 	ImageFunctions.ImageList.LoadingDone();
-			  	Image testimg1 = null;
-			  	Image testimg2 = null;
 			  	System.gc();
 			  	
 		  		// Pushing nDrawCount past MAX_ENTRY_PER_PAGE makes the probe run once per page.
