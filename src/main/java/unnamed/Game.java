@@ -654,39 +654,39 @@ public class Game {
             if(System.currentTimeMillis() > m_nLastTime +1000){ // 1초마다 갱신
 
                 // 이번 갱신에서 힌트가 끝났는지 확인
-                boolean nTemp = false;
+                boolean bHintEnded = false;
                 m_nTimer = System.currentTimeMillis();
                 switch (m_nGameType) {
                 case _CHANGE:                 	
                     if (m_sChange.m_nHintFlag != 0) {
-                        nTemp = true;
+                        bHintEnded = true;
                     }
                     m_sChange.Update();
-                    if (nTemp == true) {
+                    if (bHintEnded == true) {
                         if (m_sChange.m_nHintFlag != 0) {
-                            nTemp = false;
+                            bHintEnded = false;
                         }
                     }
                     break;
                 case _SLIDING:
                 	if (m_sSliding.m_nHintFlag != 0) {
-                        nTemp = true;
+                        bHintEnded = true;
                     }
                     m_sSliding.Update();
-                    if (nTemp == true) {
+                    if (bHintEnded == true) {
                         if (m_sSliding.m_nHintFlag != 0) {
-                            nTemp = false;
+                            bHintEnded = false;
                         }
                     }
                     break;
                 case _PIECE:
                 	if (m_sPiece.m_nHintFlag != 0) {
-                        nTemp = true;
+                        bHintEnded = true;
                     }
                     m_sPiece.Update();
-                    if (nTemp == true) {
+                    if (bHintEnded == true) {
                         if (m_sPiece.m_nHintFlag != 0) {
-                            nTemp = false;
+                            bHintEnded = false;
                         }
                     }
                     break;
@@ -694,7 +694,7 @@ public class Game {
 
                 CheckOverGameTimer();
                 m_nLastTime = System.currentTimeMillis();
-                if (nTemp == true) {
+                if (bHintEnded == true) {
                     if (m_nFocusZone == _MENU) {
                         m_nFocusZone = _GAME;
                     }
@@ -934,30 +934,30 @@ public class Game {
 		        	System.out.println("Game.KeyPressed() / RIGHT / _MENU");
 	                ct.SndPlay(3, false);
 	                m_nMenuCursor++;
-	                boolean nTemp = false;
+	                boolean bHintActive = false;
 	                // 힌트를 쓸 수 없으면 힌트 버튼을 건너뛴다
 	                if (_MENU_HINT == m_nMenuCursor) {
 	                    switch (m_nGameType) {
 	                    case _CHANGE:
 	                    	if (1 == m_sChange.m_nHintFlag) {
-	                            nTemp = true;
+	                            bHintActive = true;
 	                        }
 	                    	break;
 	                    case _SLIDING:
 	                    	if (1 == m_sSliding.m_nHintFlag) {
-	                            nTemp = true;
+	                            bHintActive = true;
 	                        }
 	                    	break;
 	                    case _PIECE:
 	                    	if (1 == m_sPiece.m_nHintFlag) {
-	                            nTemp = true;
+	                            bHintActive = true;
 	                        }
 	                    	break;
 	                    }   
 	                    
 	                    // Example: RIGHT from cursor 1 lands on 2 (hint). If a hint is already
 	                    // active or none are left, it steps on to 3.
-	                    if (true == nTemp || m_nHintCount <= 0) {
+	                    if (true == bHintActive || m_nHintCount <= 0) {
 	                        m_nMenuCursor++; 
 	                    }
 	                }
@@ -970,26 +970,26 @@ public class Game {
 		        	System.out.println("Game.KeyPressed() / LEFT / _MENU");
 	                ct.SndPlay(3, false);
 	                m_nMenuCursor--;
-	                nTemp = false;           
+	                bHintActive = false;           
 	                if (_MENU_HINT == m_nMenuCursor) {
 	                	switch (m_nGameType) {
 	                	case _CHANGE:
 		                    if (1 == m_sChange.m_nHintFlag) {
-	                            nTemp = true;
+	                            bHintActive = true;
 	                        }
 	                    	break;
 	                	case _SLIDING:
 		                    if (1 == m_sSliding.m_nHintFlag) {
-	                            nTemp = true;
+	                            bHintActive = true;
 	                        }
 	                    	break;
 	                	case _PIECE:
 		                    if (1 == m_sPiece.m_nHintFlag) {
-	                            nTemp = true;
+	                            bHintActive = true;
 	                        }
 	                    	break;
 	                    };
-	                    if (true == nTemp || m_nHintCount <= 0) {
+	                    if (true == bHintActive || m_nHintCount <= 0) {
 	                        m_nMenuCursor--;
 	                    }
 	                }
@@ -1017,25 +1017,25 @@ public class Game {
 			                m_nPopupStats = _RETRY;  
 	                		break;
 	                    case _MENU_HINT:
-				            boolean nPress = false;
+				            boolean bHintShown = false;
 				            switch (m_nGameType) {
 				            case _CHANGE:
 		                    	if (1 == m_sChange.m_nHintFlag) {
-				                    nPress = true;
+				                    bHintShown = true;
 				                }
 		                    	break;
 		                    case _SLIDING:
 		                    	if (1 == m_sSliding.m_nHintFlag) {
-				                    nPress = true;
+				                    bHintShown = true;
 				                }
 		                    	break;
 		                    case _PIECE:
 		                    	if (1 == m_sPiece.m_nHintFlag) {
-				                    nPress = true;
+				                    bHintShown = true;
 				                }
 		                    	break;
 				            }
-				            if (false == nPress) {
+				            if (false == bHintShown) {
 			                	if (m_nHintCount > 0) {
 			                		m_nHintCount--;
 			                		if (m_nHintCount >= 0) {
@@ -1180,26 +1180,26 @@ public class Game {
     		KeyReleased(ct.FIRE);
 	    } else if ((x >= touch_pos_hint[0])
    			&& (x < touch_pos_hint[0] + touch_pos_hint[2])) {
-            boolean nPress = false;
+            boolean bHintShown = false;
     		switch (m_nGameType) {
     		case _CHANGE:
             	if (1 == m_sChange.m_nHintFlag) {
-                    nPress = true;
+                    bHintShown = true;
                 }
             	break;
             case _SLIDING:
             	if (1 == m_sSliding.m_nHintFlag) {
-                    nPress = true;
+                    bHintShown = true;
                 }
             	break;
             case _PIECE:
             	if (1 == m_sPiece.m_nHintFlag) {
-                    nPress = true;
+                    bHintShown = true;
                 }
             	break;
     		}       
     		// 힌트 사용 중이거나 남은 힌트가 없으면 무시
-    		if ((true == nPress) || m_nHintCount <= 0) {
+    		if ((true == bHintShown) || m_nHintCount <= 0) {
                 return ;
             }
     		
