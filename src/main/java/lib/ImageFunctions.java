@@ -10,7 +10,7 @@ import javax.microedition.io.file.FileConnection;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-/** ImageUtil class **/
+/** Image loading and scaling helpers **/
 public class ImageFunctions {
     private long freeMem = Runtime.getRuntime().freeMemory();
     /**

@@ -36,7 +36,7 @@ public class ThemeMenu
 	private Image imgPoint = null;
 	private Image imgBackSelect = null;
 	private Image imgRe = null;
-	private Image[] imgResize3;
+	private Image[] imgFocus;
 	private Image[] PhotoImg;
 	
 	//////////////////////////////////////////// 2 번째 
@@ -386,7 +386,7 @@ public class ThemeMenu
 		PhotoImg = new Image[IMG_VIEW_MAX];
 		imgResize = new Image[IMG_VIEW_MAX];
 		imgResize2 = new Image[IMG_VIEW_MAX];
-		imgResize3 = new Image[IMG_VIEW_MAX];
+		imgFocus = new Image[IMG_VIEW_MAX];
 	
 		strImg = new String[IMG_VIEW_MAX];
 		nPage = 0;
@@ -955,7 +955,7 @@ public class ThemeMenu
 		case ct.KEY_SOFT1:
 			// OK is armed only when the current slot has a focused thumbnail. The action runs on
 			// the -6 release.
-			if ( nImageSelect != IMAGE_NONE && imgResize3[nImageSelect % IMG_VIEW_MAX] != null )
+			if ( nImageSelect != IMAGE_NONE && imgFocus[nImageSelect % IMG_VIEW_MAX] != null )
 			{
 		     		ct.SndPlay(4, false);
 				bSelectHit = true;
@@ -1120,7 +1120,7 @@ public class ThemeMenu
 				nSelectHit = NONE;
 				bSelectHit = false;
 				// Checked again on release because the selection may have changed since the press.
-				if ( nImageSelect == IMAGE_NONE || imgResize3[nImageSelect % IMG_VIEW_MAX] == null )
+				if ( nImageSelect == IMAGE_NONE || imgFocus[nImageSelect % IMG_VIEW_MAX] == null )
 				{
 					break;
 				}
@@ -1344,7 +1344,7 @@ public class ThemeMenu
 								&& y <= (touch_pos_loadimg_ok[1] + touch_pos_loadimg_ok[3])
 				)
 				{
-					if ( nImageSelect != IMAGE_NONE && imgResize3[nImageSelect % IMG_VIEW_MAX] != null )
+					if ( nImageSelect != IMAGE_NONE && imgFocus[nImageSelect % IMG_VIEW_MAX] != null )
 					{
 			    			ct.SndPlay(4, false);
 			    			bSelectHit = true;
@@ -1562,7 +1562,7 @@ public class ThemeMenu
 								&& y <= (touch_pos_loadimg_ok[1] + touch_pos_loadimg_ok[3])
 				)
 				{
-					if ( nImageSelect != IMAGE_NONE && imgResize3[nImageSelect % IMG_VIEW_MAX] != null )
+					if ( nImageSelect != IMAGE_NONE && imgFocus[nImageSelect % IMG_VIEW_MAX] != null )
 					{
 			        		bSelectHit = true;
 						nSelectHit = OK;
@@ -1743,7 +1743,7 @@ public class ThemeMenu
 				nSelectHit = NONE;
 				 bSelectHit = false;
 			
-				if ( nImageSelect == IMAGE_NONE || imgResize3[nImageSelect % IMG_VIEW_MAX] == null )
+				if ( nImageSelect == IMAGE_NONE || imgFocus[nImageSelect % IMG_VIEW_MAX] == null )
 				{
 					break;
 				}
@@ -2093,7 +2093,7 @@ public class ThemeMenu
 		}
 				// Thumbnails load one slot per frame, so the screen keeps redrawing while a page
 				// fills. nDrawCount is the next slot to fill. It only advances when both imgResize
-				// and imgResize3 are built, so after a failure the same slot is tried again next
+				// and imgFocus are built, so after a failure the same slot is tried again next
 				// frame with whatever index GetNext() returns. A null file name or an already
 				// filled slot ends the page by setting nDrawCount to MAX_ENTRY_PER_PAGE.
 				if ( nDrawCount < ImageFunctions.ImageList.MAX_ENTRY_PER_PAGE )
@@ -2110,7 +2110,7 @@ public class ThemeMenu
 							if (!ImageFunctions.CheckImageQuota(fname) )
 							{
 								imgResize[si] = null;
-								imgResize3[si] = null;
+								imgFocus[si] = null;
 								ImageFunctions.ImageList.SetLoadFail(idx);	
 								System.out.println("[DrawImageSelect] >>> Quota not accepted : Go to Next index");
 							}
@@ -2123,13 +2123,13 @@ public class ThemeMenu
 											imgResize[si] = ImageFunctions.createImage(SELECT_BOX_WIDTH, SELECT_BOX_HEIGHT, true, strImg[si]);
 											if ( imgResize[si] != null )	
 											{
-												System.out.println("[DrawImageSelect] Create image for imgResize3[" + si + "]");
-												imgResize3[si] = ImageFunctions.rescaleImage(imgResize[si],SELECT_PHOTO_FOCUS,SELECT_PHOTO_FOCUS);
-												if (imgResize3[si] == null)	
+												System.out.println("[DrawImageSelect] Create image for imgFocus[" + si + "]");
+												imgFocus[si] = ImageFunctions.rescaleImage(imgResize[si],SELECT_PHOTO_FOCUS,SELECT_PHOTO_FOCUS);
+												if (imgFocus[si] == null)	
 												{		
 													imgResize[si] = null;
 													ImageFunctions.ImageList.SetLoadFail(idx);								
-													System.out.println("[DrawImageSelect] >>> Fail to create imgResize3[]:null");
+													System.out.println("[DrawImageSelect] >>> Fail to create imgFocus[]:null");
 												}
 												else
 												{
@@ -2147,14 +2147,14 @@ public class ThemeMenu
 									catch(Exception ex)
 									{
 											imgResize[si] = null;
-											imgResize3[si] = null;
+											imgFocus[si] = null;
 											ImageFunctions.ImageList.SetLoadFail(idx);
 											System.out.println("@@@ Exception : [DrawImageSelect] =>" + ex.toString() + " " + ex.getMessage());
 									}
 									catch(Error err)
 									{
 											imgResize[si] = null;
-											imgResize3[si] = null;
+											imgFocus[si] = null;
 											ImageFunctions.ImageList.SetLoadFail(idx);
 											System.out.println("@@@ Error : [DrawImageSelect] =>" + err.toString() + " " + err.getMessage());																		
 									}
@@ -2227,7 +2227,7 @@ public class ThemeMenu
 			
 			// nImageSelect is an index over all images, and only its slot, nImageSelect % 9, is
 			// drawn on this page.
-			if ( nImageSelect != IMAGE_NONE && null != imgResize3[nImageSelect % IMG_VIEW_MAX] )	
+			if ( nImageSelect != IMAGE_NONE && null != imgFocus[nImageSelect % IMG_VIEW_MAX] )	
 			{
 				// Focus centre is 54 + 65*col across and 97 + 101*row down (14 + 87). Slot 4
 				// centres at (119, 198). The 87x87 image gets a 3 px orange border on every side.
@@ -2235,12 +2235,12 @@ public class ThemeMenu
 				imageY = (97 + (SELECT_BOX_POS_GAP2 + SELECT_PHOTO_FOCUS) * (nImageSelect % IMG_VIEW_MAX / 3));
 				
 				g.setColor(245,187,75);
-				g.fillRect(imageX - imgResize3[nImageSelect % IMG_VIEW_MAX].getWidth() / 2 - 3,
-				imageY - imgResize3[nImageSelect % IMG_VIEW_MAX].getHeight() / 2 - 3,
-				imgResize3[nImageSelect % IMG_VIEW_MAX].getWidth() + 6,
-				imgResize3[nImageSelect % IMG_VIEW_MAX].getHeight() + 6);
+				g.fillRect(imageX - imgFocus[nImageSelect % IMG_VIEW_MAX].getWidth() / 2 - 3,
+				imageY - imgFocus[nImageSelect % IMG_VIEW_MAX].getHeight() / 2 - 3,
+				imgFocus[nImageSelect % IMG_VIEW_MAX].getWidth() + 6,
+				imgFocus[nImageSelect % IMG_VIEW_MAX].getHeight() + 6);
 				 
-				g.drawImage(imgResize3[nImageSelect % IMG_VIEW_MAX], imageX,
+				g.drawImage(imgFocus[nImageSelect % IMG_VIEW_MAX], imageX,
 				imageY, Graphics.VCENTER | Graphics.HCENTER);
 				
 				if(bSelectHit && OK == nSelectHit) // OK 선택
@@ -2284,13 +2284,13 @@ public class ThemeMenu
 	public void SetCamImage(int nPage)
 	{
 		System.out.println("[SetCamImage] >>> Function start");
-		System.out.println("[SetCamImage] Init data : PhotoImg[],imgResize[],imgResize2[],imgResize3[],strImg[]");
+		System.out.println("[SetCamImage] Init data : PhotoImg[],imgResize[],imgResize2[],imgFocus[],strImg[]");
 		for(int i = 0; i < IMG_VIEW_MAX; i++)
 		{
 			PhotoImg[i] = null;
 			imgResize[i] = null;
 			imgResize2[i] = null;
-			imgResize3[i] = null;
+			imgFocus[i] = null;
 			strImg[i] = null;
 		}
 		System.gc();

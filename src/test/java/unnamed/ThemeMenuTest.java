@@ -98,7 +98,7 @@ public class ThemeMenuTest
 
 		openPhotoPage();
 		assertEquals(3, ImageFunctions.ImageList.Count);
-		Image[] thumbs = (Image[]) Phone.get(menu(), "imgResize3");
+		Image[] thumbs = (Image[]) Phone.get(menu(), "imgFocus");
 		String[] files = (String[]) Phone.get(menu(), "strImg");
 		for (int i = 0; i < 3; i++)
 		{
